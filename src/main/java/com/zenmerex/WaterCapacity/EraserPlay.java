@@ -946,9 +946,21 @@ public class EraserPlay extends CCLayer {
 	
 	public void HybridPrintNumber( int num, int kind, int posX, int posY, int z )
 	{
-
-	
+		// Digits of num, most significant first, from Number.png (kind 3) or Number3.png (kind 4)
+		// in 26-pixel cells, 16 units apart from (posX, posY) pixels.
+		String img = "Number.png";
+		if ( kind == 4 ) img = "Number3.png";
 		
+		String digits = "" + num;
+		for ( int k = 0; k < digits.length(); k++ )
+		{
+			int tn = digits.charAt( k ) - '0';
+			CCSprite numSprite = CCSprite.sprite( img, CGRect.make( tn * 26, 0, 26, 26 ) );
+			numSprite.setPosition( k * 16 * ChangeScaleX + posX, posY );
+			numSprite.setScaleX( ChangeScaleX );
+			numSprite.setScaleY( ChangeScaleY );
+			this.addChild( numSprite, z );
+		}
 	}
 	
 	

@@ -113,7 +113,7 @@ public class NewGameActivity extends Activity  {
 		    SharedPreferences sharedPref = getSharedPreferences("c_Device", 0);
 		    String c_Device=sharedPref.getString("Device", null);
 				
-		    String strExit = "http://203.0.113.27/Server/ZenmerexGames.php?My=com.zenmerex.WaterCapacity&Type=GetList&ID="+Common.ADID+"&Device="+c_Device+"&Country="+Common.CountryCode;
+		    String strExit = Common.GamesServer+"/Server/ZenmerexGames.php?My=com.zenmerex.WaterCapacity&Type=GetList&ID="+Common.ADID+"&Device="+c_Device+"&Country="+Common.CountryCode;
 		    
 			  DownloadTask downloadTask = new DownloadTask();
 			  downloadTask.execute(strExit);
@@ -135,7 +135,7 @@ public class NewGameActivity extends Activity  {
 						  String c_Device=sharedPref.getString("Device", null);
 				
 						  String Key=Common.md5(Common.ADID+"KEY_SALT_PLACEHOLDER");
-						  String strUrlw = "http://203.0.113.27/Server/ZenmerexGames.php?My=com.zenmerex.WaterCapacity&Type=SetPoint&ID="+Common.ADID+"&Device="+c_Device+"&Key="+Key+"&Package="+mData_Package.get(position)+"&Country="+Common.CountryCode;
+						  String strUrlw = Common.GamesServer+"/Server/ZenmerexGames.php?My=com.zenmerex.WaterCapacity&Type=SetPoint&ID="+Common.ADID+"&Device="+c_Device+"&Key="+Key+"&Package="+mData_Package.get(position)+"&Country="+Common.CountryCode;
 						  
 	                      HTTPURL url = new HTTPURL();
 	                      
@@ -250,7 +250,7 @@ public class NewGameActivity extends Activity  {
 		    SharedPreferences sharedPref = getSharedPreferences("c_Device", 0);
 		    String c_Device=sharedPref.getString("Device", null);
 		    
-		    String strExit = "http://203.0.113.27/Server/ZenmerexGames.php?My=com.zenmerex.WaterCapacity&Type=GetList&ID="+Common.ADID+"&Device="+c_Device+"&Country="+Common.CountryCode;
+		    String strExit = Common.GamesServer+"/Server/ZenmerexGames.php?My=com.zenmerex.WaterCapacity&Type=GetList&ID="+Common.ADID+"&Device="+c_Device+"&Country="+Common.CountryCode;
 			  
 			  DownloadTask2 downloadTask = new DownloadTask2();
 			  downloadTask.execute(strExit);
@@ -359,7 +359,7 @@ public class NewGameActivity extends Activity  {
             
             holder.text_point.setText(Html.fromHtml(mData_Point.get(pos)));
             
-            holder.img_icon.setImageUrl("http://203.0.113.27/Server/image/"+mData_Icon.get(pos)+".png");
+            holder.img_icon.setImageUrl(Common.GamesServer+"/Server/image/"+mData_Icon.get(pos)+".png");
             
             
          

@@ -117,7 +117,7 @@ public class NewGameEndActivity extends Activity {
 			SharedPreferences pref2 = getSharedPreferences("c_Device", 0);
 			c_Device = pref2.getString("Device", null);
 	
-			String strExit = "http://203.0.113.10/Server/SampleGames.php?My="
+			String strExit = Common.SampleServer + "/Server/SampleGames.php?My="
 					+ "com.zenmerex.WaterCapacity" + "&Type=GetList&ID=" + Common.ADID
 					+ "&Device=" + c_Device + "&Country=" + Common.CountryCode;
 			DownloadTask downloadTask = new DownloadTask();
@@ -145,7 +145,7 @@ public class NewGameEndActivity extends Activity {
 								"c_Device", 0);
 						c_Device = pref2.getString("Device", null);
 						String Key = Common.md5(Common.ADID + "SALT_PLACEHOLDER");
-						String strUrlw = "http://203.0.113.10/Server/SampleGames.php?My="
+						String strUrlw = Common.SampleServer + "/Server/SampleGames.php?My="
 								+ "com.zenmerex.WaterCapacity"
 								+ "&Type=SetPoint&ID="
 								+ Common.ADID
@@ -249,7 +249,7 @@ public class NewGameEndActivity extends Activity {
 		SharedPreferences pref2 = getSharedPreferences("c_Device", 0);
 		c_Device = pref2.getString("Device", null);
 
-		String strExit = "http://203.0.113.10/Server/SampleGames.php?My="
+		String strExit = Common.SampleServer + "/Server/SampleGames.php?My="
 				+ "com.zenmerex.WaterCapacity" + "&Type=GetList&ID=" + Common.ADID
 				+ "&Device=" + c_Device + "&Country=" + Common.CountryCode;
 		DownloadTask2 downloadTask = new DownloadTask2();
@@ -400,7 +400,7 @@ public class NewGameEndActivity extends Activity {
 						.get(position)));
 			}
 			holder.text_point.setText(Html.fromHtml(mData_Point.get(position)));
-			holder.img_icon.setImageUrl("http://203.0.113.10/Server/image/"
+			holder.img_icon.setImageUrl(Common.SampleServer + "/Server/image/"
 					+ mData_Icon.get(position) + ".png");
 			return convertView;
 		}

@@ -366,7 +366,11 @@ public class SimpleGame extends Activity {
 	}
 	
 	public void StartAdam() {
-
+		runOnUiThread(new Runnable() {
+			public void run() {
+				ADam();
+			}
+		});
 	}
 
 	public void StartVersusPanel(Bundle levelBundle) {

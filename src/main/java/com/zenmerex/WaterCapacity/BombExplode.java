@@ -1,0 +1,4 @@
+package com.zenmerex.WaterCapacity;
+
+public class BombExplode extends BackPaticle {
+}

@@ -1,0 +1,4 @@
+package com.zenmerex.WaterCapacity;
+
+public class ClearPaticle extends BackPaticle {
+}

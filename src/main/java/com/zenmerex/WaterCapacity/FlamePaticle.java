@@ -1,0 +1,4 @@
+package com.zenmerex.WaterCapacity;
+
+public class FlamePaticle extends BackPaticle {
+}

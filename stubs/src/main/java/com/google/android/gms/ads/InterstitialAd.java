@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads InterstitialAd, written from the game's calls, not from any
+// published source of the SDK. No ad is ever served.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** A full-screen ad that never loads. */
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for cocos2d's CCFadeOut, written from the game's calls, not from any published source
+// of the library.
+package org.cocos2d.actions.interval;
+
+import org.cocos2d.actions.base.CCAction;
+
+/** Takes the node's opacity from its value when started down to 0. */
+public class CCFadeOut extends CCAction {
+    private int startOpacity;
+
+    private CCFadeOut(float duration) {
+        super(duration);
+    }
+
+    public static CCFadeOut action(float duration) {
+        return new CCFadeOut(duration);
+    }
+
+    /** The same as action(duration); the game calls both names. */
+    public static CCFadeOut action_3(float duration) {
+        return new CCFadeOut(duration);
+    }
+
+    @Override
+    protected void begin() {
+        startOpacity = target.getOpacity();
+    }
+
+    @Override
+    protected void update(float t) {
+        target.setOpacity(t >= 1f ? 0 : Math.round(startOpacity * (1f - t)));
+    }
+}
