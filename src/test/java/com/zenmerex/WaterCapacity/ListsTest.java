@@ -1,0 +1,101 @@
+package com.zenmerex.WaterCapacity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** The chapter pages and the stage list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class ListsTest {
+	Player p = new Player();
+
+	@After
+	public void stop() {
+		p.stop();
+	}
+
+	void open(int page) {
+		Common.NowPage = page;
+		p.frames(0.5f);	// the lists take touches 0.4 s after they are built
+	}
+
+	@Test
+	public void chapterPagesTurnAndPickACategory() {
+		open(26);
+		p.drag(600, 240, 300, 240);
+		assertEquals(2, Common.CurrentPage__);
+		p.tap(760, 240);	// right edge
+		assertEquals(3, Common.CurrentPage__);
+		p.tap(40, 240);		// left edge
+		assertEquals(2, Common.CurrentPage__);
+		p.tap(530, 230);	// right tile of page 2
+		assertEquals(4, Common.Cata);
+		assertTrue(p.screen() instanceof PlayMode);
+		assertEquals(30, Common.NowPage);
+	}
+
+	@Test
+	public void chapterCornerReturnsToTheMainPage() {
+		open(26);
+		p.tap(40, 440);
+		assertTrue(p.screen() instanceof MainPage);
+	}
+
+	@Test
+	public void stageListShowsStarsAndLocksAndStartsAStage() {
+		SQLite sqlite = new SQLite(p.game);
+		SQLiteDatabase db = sqlite.getReadableDatabase();
+		Common.Cata = 1;
+		Common.NowStage = 1;
+		sqlite.PutData(db, 1004, 3);
+		sqlite.PutStageData(db, 2);
+		db.close();
+
+		open(33);
+		String scene = p.scene();
+		assertTrue(scene, scene.contains("sprite Button3.png at (55, 112)"));	// stage 1, three stars
+		assertTrue(scene, scene.contains("sprite Button.png at (155, 112)"));	// stage 2, none yet
+		assertTrue(scene, scene.contains("sprite Lock.png at (255, 94)"));		// stage 3
+
+		p.tap(290, 60);		// stage 3 is locked
+		assertEquals(30, Common.NowPage);
+		p.drag(600, 240, 300, 240);
+		assertEquals(2, Common.CurrentPage__);
+		p.frames(0.5f);
+		p.drag(300, 240, 600, 240);
+		p.frames(0.5f);
+		p.tap(190, 60);		// stage 2
+		assertTrue(p.screen() instanceof GamePlay);
+		assertEquals(2, Common.NowStage);
+	}
+
+	@Test
+	public void eraserListStartsTheEraserAndLinksTheOfferList() {
+		Common.Cata = 7;
+		open(33);
+		p.tap(400, 300);	// the link
+		p.timer();
+		assertEquals(OptionActive.class.getName(),
+				Shadows.shadowOf(p.game).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(12, Common.NowOptionSet);
+		p.tap(90, 60);		// stage 1
+		assertTrue(p.screen() instanceof EraserPlay);
+	}
+
+	@Test
+	public void stageListCornerReturnsToTheChapterPages() {
+		open(33);
+		p.tap(40, 440);
+		assertTrue(p.screen() instanceof SelectPrevMode);
+		assertEquals(32, Common.NowPage);
+	}
+}
