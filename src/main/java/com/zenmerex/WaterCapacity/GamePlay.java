@@ -1588,9 +1588,6 @@ public class GamePlay extends CCColorLayer	{
     public void MoveMsg()
     {
     	Log.d("1","MoveMsg");
-  		// SubMenu slides to the origin in 0.3 s, well before the 2-second message fade ends.
-  		CCMoveTo actions = CCMoveTo.action(0.3f,CGPoint.ccp(0,0));
-  		SubMenu.runAction(actions);
   		
   		CCMoveTo ac1 = CCMoveTo.action(2.0f, CGPoint.ccp(400*ChangeScaleX,356*ChangeScaleY));
 		CCFadeOut ac2 = CCFadeOut.action_3(2.0f);
@@ -3826,7 +3823,7 @@ public class GamePlay extends CCColorLayer	{
 			{
 				for(Bottle item:BlockList)
 				{
-					if(MinDis==item.Distant)
+					if(item.Coke==0 && MinDis==item.Distant)
 					{
 						EndDotX = item.getPosition().x * (800 / size.width);
 						EndDotY = item.getPosition().y * (480 / size.height)+item.Height/2.0f;
@@ -3918,7 +3915,7 @@ public class GamePlay extends CCColorLayer	{
 					SudoBack.setVisible(false);
 					for(Bottle item2:BlockList)
 					{
-						if(MinDis==item2.Distant)
+						if(item2.Click==0 && MinDis==item2.Distant)
 						{
 							EndDotX = item2.getPosition().x * (800 / size.width);
 							EndDotY = item2.getPosition().y * (480 / size.height)+item2.Height/2.0f;
