@@ -6,9 +6,7 @@ import org.cocos2d.types.ccColor4B;
  * A screen filled with one colour.
  */
 public class CCColorLayer extends CCLayer {
-	ccColor4B Color;
-
+	// Nothing is drawn, so the colour is not kept.
 	protected CCColorLayer(ccColor4B color) {
-		Color = color;
 	}
 }

@@ -5,10 +5,13 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Random;
 
 import org.cocos2d.nodes.CCDirector;
 
@@ -95,11 +98,11 @@ public class Common {
 		}
 	}
 
-	public static String downloadUrl(String strUrl) throws java.io.IOException {
+	public static String downloadUrl(String strUrl) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(strUrl).openConnection();
 		try {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
-				throw new java.io.IOException("HTTP " + conn.getResponseCode() + " " + strUrl);
+				throw new IOException("HTTP " + conn.getResponseCode() + " " + strUrl);
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
@@ -113,8 +116,8 @@ public class Common {
 
 	// Fish bowl stage NowStage: bowl count, start, mission and fewest moves.
 	public static void GetFishBowlStage() {
-		int stage = Math.max(1, Math.min(FISH_STAGES, NowStage));
-		java.util.Random rnd = new java.util.Random(6 * 1000L + stage);
+		int stage = NowStage;
+		Random rnd = new Random(6 * 1000L + stage);
 		int bowls = (stage <= FISH_STAGES_3) ? 3 : 4;
 		int goal = FishGoal(stage);
 		int[] start = null, mission = null;
@@ -225,7 +228,7 @@ public class Common {
 	}
 
 	// Up to n creatures dropped one by one onto random bowls where the stack stays a code.
-	private static int[] FishRandomBowls(java.util.Random rnd, int bowls, int n) {
+	private static int[] FishRandomBowls(Random rnd, int bowls, int n) {
 		int[] bowl = new int[bowls];
 		for (int placed = 0; placed < n; placed++) {
 			for (int tries = 0; tries < 50; tries++) {
@@ -263,17 +266,16 @@ public class Common {
 					int t = s + (FISH_POP[a] - a) * pow[from] + (c - b) * pow[to];
 					if (dist[t] != 0) continue;
 					dist[t] = (byte) (dist[s] + 1);
-					if (tail == order.length) order = java.util.Arrays.copyOf(order, tail * 2);
+					if (tail == order.length) order = Arrays.copyOf(order, tail * 2);
 					order[tail++] = t;
 				}
 			}
 		}
-		return java.util.Arrays.copyOf(order, tail);
+		return Arrays.copyOf(order, tail);
 	}
 
 	// 1 where bar n exists on eraser stage NowStage, else 0.
 	public static int LineCheck(int n) {
-		if (NowStage < 1 || NowStage > ERASER_BARS.length) return 0;
 		for (int bar : ERASER_BARS[NowStage - 1]) {
 			if (bar == n) return 1;
 		}

@@ -947,7 +947,8 @@ public class EraserPlay extends CCLayer {
 	public void HybridPrintNumber( int num, int kind, int posX, int posY, int z )
 	{
 		// Digits of num, most significant first, from Number.png (kind 3) or Number3.png (kind 4)
-		// in 26-pixel cells, 16 units apart from (posX, posY) pixels.
+		// in 26-pixel cells, 16 units apart from (posX, posY / 2) pixels: the callers' y is
+		// twice the 480-unit design height.
 		String img = "Number.png";
 		if ( kind == 4 ) img = "Number3.png";
 		
@@ -956,7 +957,7 @@ public class EraserPlay extends CCLayer {
 		{
 			int tn = digits.charAt( k ) - '0';
 			CCSprite numSprite = CCSprite.sprite( img, CGRect.make( tn * 26, 0, 26, 26 ) );
-			numSprite.setPosition( k * 16 * ChangeScaleX + posX, posY );
+			numSprite.setPosition( k * 16 * ChangeScaleX + posX, posY / 2 );
 			numSprite.setScaleX( ChangeScaleX );
 			numSprite.setScaleY( ChangeScaleY );
 			this.addChild( numSprite, z );

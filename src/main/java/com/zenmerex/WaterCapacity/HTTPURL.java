@@ -29,7 +29,6 @@ public class HTTPURL extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		if (Listener == null) return;
 		if (result != null) Listener.dataDownloadedSuccessfully(result);
 		else Listener.dataDownloadFailed();
 	}

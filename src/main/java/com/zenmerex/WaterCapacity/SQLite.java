@@ -111,7 +111,7 @@ class SQLite extends SQLiteOpenHelper {
 			db.execSQL("INSERT OR IGNORE INTO StageData(cata, stage) values(?, ?)", new Object[] { cata, stage });
 		}
 
-		// The StageData column GetBot reads for a key, null for a key that is not a stage value.
+		// The StageData column GetBot reads for a key.
 		private static String StageColumn(int key) {
 			switch (key) {
 			case 1: return "bot1";
@@ -137,25 +137,19 @@ class SQLite extends SQLiteOpenHelper {
 		public int GetBot(SQLiteDatabase db, int key) {
 			if (key == 300) return GetSetting(db, "sound");
 			if (key == 5553) return GetSetting(db, "chapter");
-			String col = StageColumn(key);
-			if (col == null) return 0;
-			return SelectInt(db, "select " + col + " from StageData where cata=? and stage=?", Common.Cata, Common.NowStage);
+			return SelectInt(db, "select " + StageColumn(key) + " from StageData where cata=? and stage=?", Common.Cata, Common.NowStage);
 		}
 
 		// 1003: best move count, 1004: stars of the current stage.
 		public void PutData(SQLiteDatabase db, int key, int value) {
-			String col = null;
-			if (key == 1003) col = "best";
-			if (key == 1004) col = "star";
-			if (col == null) return;
+			String col = (key == 1003) ? "best" : "star";
 			db.execSQL("UPDATE StageData set " + col + "=? where cata=? and stage=?", new Object[] { value, Common.Cata, Common.NowStage });
 		}
 
 		// 1006: the current stage is cleared; in category 7 this opens the next stage.
 		public void PutData(SQLiteDatabase db, int key) {
-			if (key != 1006) return;
 			db.execSQL("UPDATE StageData set clear=1 where cata=? and stage=?", new Object[] { Common.Cata, Common.NowStage });
-			if (Common.Cata == 7 && Common.NowStage >= 1 && Common.NowStage < ERASER_STAGES) OpenStage(db, 7, Common.NowStage + 1);
+			if (Common.Cata == 7 && Common.NowStage < ERASER_STAGES) OpenStage(db, 7, Common.NowStage + 1);
 		}
 
 		// Open stage n of category 1..5 with its puzzle. Writing it again replaces the puzzle
@@ -181,7 +175,7 @@ class SQLite extends SQLiteOpenHelper {
 		}
 
 		private void PutWaterStage(SQLiteDatabase db, int cata, int n) {
-			if (n < 1 || n > MAX_STAGE) return;
+			if (n > MAX_STAGE) return;
 			int[] p = MakeWaterStage(cata, n);
 			OpenStage(db, cata, n);
 			db.execSQL("UPDATE StageData set bot1=?, bot2=?, bot3=?, bot4=?, bot5=?, solve=?, solve2=?, "
@@ -193,7 +187,6 @@ class SQLite extends SQLiteOpenHelper {
 		// Fish bowl stage n is cleared: keep Common.FishBowlMin as its fewest moves and open
 		// stage n+1.
 		public void PutStageData6(SQLiteDatabase db, int n) {
-			if (n < 1 || n > MAX_STAGE) return;
 			OpenStage(db, 6, n);
 			db.execSQL("UPDATE StageData set maxmin=? where cata=? and stage=?", new Object[] { Common.FishBowlMin, 6, n });
 			if (n < MAX_STAGE) OpenStage(db, 6, n + 1);
@@ -220,11 +213,7 @@ class SQLite extends SQLiteOpenHelper {
 		}
 
 		public void SetNick(SQLiteDatabase db, String nick) {
-			if (SelectInt(db, "select count(*) from IDData") == 0) {
-				PutData(db, nick);
-			} else {
-				db.execSQL("UPDATE IDData set nick=? where id=(select min(id) from IDData)", new Object[] { nick });
-			}
+			db.execSQL("UPDATE IDData set nick=? where id=(select min(id) from IDData)", new Object[] { nick });
 		}
 
 		// Writes the starting data that is missing: nickname, sound on, chapter 1, the version,
@@ -337,43 +326,11 @@ class SQLite extends SQLiteOpenHelper {
 				p[P_RED] = red + 1;
 				p[P_CORK] = cork + 1;
 				p[P_WATER] = water;
-				// The fewest moves to a state ClearCheck accepts, checked by the exact test.
-				p[P_MAXMIN] = WaterMinMoves(cata, cap, pick[0], pick[1], red, cork, water);
-				if (p[P_MAXMIN] < 1) continue;
+				p[P_MAXMIN] = fewest[pick[0]][pick[1]];
 				best = p;
-				bestErr = Math.abs(p[P_MAXMIN] - goal);
+				bestErr = err;
 			}
 			return best;
-		}
-
-		// The fewest moves from the start to a state GamePlay.ClearCheck accepts, -1 if none.
-		static int WaterMinMoves(int cata, int[] cap, int solve, int solve2, int red, int cork, int water) {
-			int[] dist = WaterSearch(cata, cap, red, cork, water);
-			int[] st = new int[5];
-			int fewest = -1;
-			for (int s = 0; s < dist.length; s++) {
-				if (dist[s] < 0 || (fewest >= 0 && dist[s] >= fewest)) continue;
-				WaterState(cata, cap, water, s, st);
-				if (WaterSolved(cap, st, red, solve, solve2)) fewest = dist[s];
-			}
-			return fewest;
-		}
-
-		// GamePlay.ClearCheck: w[i] is bottle i's water; the red bottle never counts.
-		static boolean WaterSolved(int[] cap, int[] w, int red, int solve, int solve2) {
-			if (solve2 > 0) {
-				int chk = 0;
-				for (int i = 0; i < cap.length; i++) {
-					if (i == red) continue;
-					if (cap[i] == cap[0] && w[i] == solve) chk++;
-					if (cap[i] == cap[1] && w[i] == solve2) chk++;
-				}
-				return chk == 2;
-			}
-			for (int i = 0; i < cap.length; i++) {
-				if (i != red && cap[i] == cap[0] && w[i] == solve) return true;
-			}
-			return false;
 		}
 
 		// A state's index: (((w0 * (cap1 + 1) + w1) * (cap2 + 1) + w2) * corks + cork) * (water + 1)

@@ -40,7 +40,7 @@ public class SubSelectChapter extends CCLayer {
 		
 		setIsTouchEnabled(true);
 		
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 4; i++) {
 			CCSprite backbtn = CCSprite.sprite("Back.png");
 			backbtn.setAnchorPoint(0, 0);
 			backbtn.setPosition((i*800+5)* ChangeScaleX  ,5* ChangeScaleY);
@@ -52,7 +52,7 @@ public class SubSelectChapter extends CCLayer {
 		SelectPage = currentScreen_;
 		Common.CurrentPage__ = currentScreen_;
 		
-		for (SelectPage=1 ; SelectPage < 4 ; SelectPage++) {
+		for (SelectPage=1 ; SelectPage < 5 ; SelectPage++) {
 			float addScreenX;
 			addScreenX = (SelectPage - 1) * 800*ChangeScaleX;
 			CCSprite back2 = CCSprite.sprite("background.png");

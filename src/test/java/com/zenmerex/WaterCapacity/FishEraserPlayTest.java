@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,11 +33,6 @@ public class FishEraserPlayTest {
 
 	static final int[] BOWL_X = { 175, 385, 595 };
 
-	/** The stacks of the bowl codes, bottom first (puzzles.md): 1 FL, 2 CR, 3 FI, 4 SH. */
-	static final List<String> STACKS = Arrays.asList("", "1", "11", "111", "14", "144", "114", "141", "2", "22",
-			"222", "24", "244", "242", "3", "33", "333", "4", "44", "444", "41", "411", "414", "441", "42",
-			"422", "424", "442", "224", "13", "133", "131", "113", "31", "311", "313", "331");
-
 	GamePlay openFishStage1() {
 		Common.Cata = 6;
 		Common.NowStage = 1;
@@ -56,40 +48,15 @@ public class FishEraserPlayTest {
 		p.frames(0.6f);
 	}
 
-	/** The bowls after moving the top creature of from onto to, or null when no code has it. */
-	static int[] move(int[] bowls, int from, int to) {
-		String a = STACKS.get(bowls[from]), b = STACKS.get(bowls[to]);
-		if (a.isEmpty() || !STACKS.contains(b + a.charAt(a.length() - 1))) return null;
-		int[] next = bowls.clone();
-		next[from] = STACKS.indexOf(a.substring(0, a.length() - 1));
-		next[to] = STACKS.indexOf(b + a.charAt(a.length() - 1));
-		return next;
-	}
-
-	/** The fewest moves from start to mission, as {from, to} pairs: breadth-first search. */
-	static List<int[]> solve(int[] start, int[] mission) {
-		Map<String, int[]> prev = new HashMap<>(), came = new HashMap<>();	// state -> state before, {from, to}
-		ArrayDeque<int[]> queue = new ArrayDeque<>();
-		queue.add(start);
-		prev.put(Arrays.toString(start), null);
-		while (!queue.isEmpty()) {
-			int[] s = queue.poll();
-			if (Arrays.equals(s, mission)) {
-				List<int[]> moves = new ArrayList<>();
-				for (String k = Arrays.toString(s); prev.get(k) != null; k = Arrays.toString(prev.get(k)))
-					moves.add(0, came.get(k));
-				return moves;
-			}
-			for (int from = 0; from < s.length; from++)
-				for (int to = 0; to < s.length; to++) {
-					int[] t = from == to ? null : move(s, from, to);
-					if (t == null || prev.containsKey(Arrays.toString(t))) continue;
-					prev.put(Arrays.toString(t), s);
-					came.put(Arrays.toString(t), new int[] { from, to });
-					queue.add(t);
-				}
+	/** Throws the creature that moves between two states of a path: from the bowl that loses one to the one that gains it. */
+	void throwFish(List<Integer> before, List<Integer> after) {
+		int from = 0, to = 0;
+		for (int b = 0; b < before.size(); b++) {
+			int d = PuzzleTest.STACKS.get(after.get(b)).length() - PuzzleTest.STACKS.get(before.get(b)).length();
+			if (d < 0) from = b;
+			if (d > 0) to = b;
 		}
-		throw new AssertionError("mission unreachable");
+		throwFish(from, to);
 	}
 
 	@Test
@@ -117,11 +84,11 @@ public class FishEraserPlayTest {
 	public void meetingTheMissionClearsTheStageAndOpensTheNext() {
 		GamePlay g = openFishStage1();
 		int[] start = Arrays.copyOf(Common.StartBot, 3), mission = Arrays.copyOf(Common.MissionBot, 3);
-		List<int[]> moves = solve(start, mission);
-		assertEquals(Common.FishBowlMin, moves.size());
-		for (int[] m : moves) throwFish(m[0], m[1]);
+		List<List<Integer>> path = PuzzleTest.bfs(PuzzleTest.list(start), PuzzleTest.list(mission)::equals, PuzzleTest::fishMoves);
+		assertEquals(Common.FishBowlMin, path.size() - 1);
+		for (int i = 1; i < path.size(); i++) throwFish(path.get(i - 1), path.get(i));
 		assertArrayEquals(mission, Arrays.copyOf(Common.StartBot, 3));
-		assertEquals(moves.size(), g.MoveCount);
+		assertEquals(path.size() - 1, g.MoveCount);
 		assertFalse(p.scene().contains("Start.png"));
 		p.frames(3f);
 		assertTrue(p.scene(), p.scene().contains("sprite Clear3Start.png"));	// fewest moves: 3 stars
@@ -145,51 +112,10 @@ public class FishEraserPlayTest {
 		p.tap(296 + 122 * cell[0], 480 - (417 - 123 * cell[1]));
 	}
 
-	/** Whether bar n of puzzles.md's numbering joins cells c and d of a 3x3 grid. */
-	static boolean joins(int n, int[] c, int[] d) {
-		int y = (n - 1) / 17, r = n - y * 17;
-		int[] e, f;
-		if (r <= 4) {
-			e = new int[] { r - 1, y };
-			f = new int[] { r, y };
-		} else {
-			int x = (r - 5) / 3, k = (r - 5) % 3;
-			e = new int[] { k == 2 ? x + 1 : x, y };
-			f = new int[] { k == 1 ? x + 1 : x, y + 1 };
-		}
-		return Arrays.equals(e, c) && Arrays.equals(f, d) || Arrays.equals(e, d) && Arrays.equals(f, c);
-	}
-
-	static boolean bar(int[] c, int[] d) {
-		for (int n = 1; n < 90; n++) if (Common.LineCheck(n) == 1 && joins(n, c, d)) return true;
-		return false;
-	}
-
-	/** A one-stroke order through all 9 cells of stage Common.NowStage, by depth-first search. */
-	static List<int[]> stroke() {
-		for (int s = 0; s < 9; s++) {
-			List<int[]> path = new ArrayList<>();
-			path.add(new int[] { s % 3, s / 3 });
-			if (extend(path)) return path;
-		}
-		throw new AssertionError("no one-stroke order");
-	}
-
-	static boolean extend(List<int[]> path) {
-		if (path.size() == 9) return true;
-		for (int s = 0; s < 9; s++) {
-			int[] c = { s % 3, s / 3 };
-			if (path.stream().anyMatch(q -> Arrays.equals(q, c)) || !bar(path.get(path.size() - 1), c)) continue;
-			path.add(c);
-			if (extend(path)) return true;
-			path.remove(path.size() - 1);
-		}
-		return false;
-	}
-
 	/** Erases the whole figure tap by tap, checking the board after each tap. */
 	void eraseAll() {
-		List<int[]> order = stroke();
+		List<int[]> order = new ArrayList<>();
+		for (int c : PuzzleTest.stroke()) order.add(new int[] { c % 3, c / 3 });
 		for (int i = 0; i < order.size(); i++) {
 			tapBlock(order.get(i));
 			int[] c = order.get(i);
@@ -205,7 +131,10 @@ public class FishEraserPlayTest {
 	@Test
 	public void erasingAllShowsTheClearPageWithRetryNextAndList() {
 		EraserPlay e = openEraser(1);
+		assertTrue(p.scene(), p.scene().contains("sprite Number.png[26,0,26,26] at (204, 32)"));	// stage 1
 		eraseAll();
+		assertTrue(p.scene(), p.scene().contains("sprite Number3.png[" + 26 * e.m_EndTime + ",0,26,26] at (265, 195)"));	// time
+		assertTrue(p.scene(), p.scene().contains("sprite Number.png[" + 26 * e.m_BestScore + ",0,26,26] at (265, 211)"));	// best
 		SQLite sql = new SQLite(p.game);
 		SQLiteDatabase db = sql.getReadableDatabase();
 		assertEquals(2, sql.SearchStage(db, 0));

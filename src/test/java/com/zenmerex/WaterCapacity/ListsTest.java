@@ -97,5 +97,11 @@ public class ListsTest {
 		p.tap(40, 440);
 		assertTrue(p.screen() instanceof SelectPrevMode);
 		assertEquals(32, Common.NowPage);
+
+		Common.Cata = 7;	// from the eraser's list to its chapter page, the fourth
+		open(33);
+		p.tap(40, 440);
+		assertTrue(p.scene(), p.scene().contains("sprite Chapter4.png at (0, 480)"));
+		assertTrue(p.scene(), p.scene().contains("sprite Chapter4_EngMSG.png at (0, 480)"));
 	}
 }

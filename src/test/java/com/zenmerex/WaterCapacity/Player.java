@@ -42,12 +42,24 @@ class Player {
 		for (int t = 0; t < seconds * 1000; t += 16) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
 	}
 
-	/** Real time for SimpleGame's 100 ms timer thread, then a frame for what it did. */
+	/**
+	 * Waits, some 10 s of real time at most, until SimpleGame's 100 ms timer thread has made a
+	 * whole run that began after this call (its task's time changes as each run begins, so two
+	 * changes), then a frame for what it did.
+	 */
 	void timer() {
-		try {
-			Thread.sleep(300);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
+		long seen = task().scheduledExecutionTime();
+		for (int begun = 0, waits = 0; begun < 2; waits++) {
+			if (waits == 2000) throw new AssertionError("SimpleGame's timer thread does not run");
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			if (task().scheduledExecutionTime() != seen) {
+				seen = task().scheduledExecutionTime();
+				begun++;
+			}
 		}
 		frames(0.05f);
 	}
@@ -86,14 +98,19 @@ class Player {
 		return CCDirector.sharedDirector().describeScene();
 	}
 
-	/** Stops SimpleGame's timer thread, which would otherwise outlive the test. */
-	void stop() {
+	/** SimpleGame's timer task. */
+	TimerTask task() {
 		try {
 			Field f = SimpleGame.class.getDeclaredField("second");
 			f.setAccessible(true);
-			((TimerTask) f.get(game)).cancel();
+			return (TimerTask) f.get(game);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Stops SimpleGame's timer thread, which would otherwise outlive the test. */
+	void stop() {
+		task().cancel();
 	}
 }

@@ -3,6 +3,7 @@ package com.zenmerex.WaterCapacity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -24,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Saved progress and the puzzles (issue 5): a new install's open stages, clearing a stage in
- * each category, and every puzzle checked by a search of its own over the game's moves.
+ * Saved progress and the puzzles (issue 5): a new install's open stages, the clearing rules the
+ * play tests don't reach, and every puzzle checked by a search of its own over the game's moves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -68,62 +69,57 @@ public class PuzzleTest {
 	}
 
 	@Test
-	public void clearingAStageRecordsItAndOpensTheNext() {
+	public void clearingRatesByBandsKeepsTheBestAndOpensUpToTheLastStage() {
 		p = new Player();
-		int[] extra = { 1, 2, 3, 4, 0 }, stars = { 3, 2, 2, 1, 3 };	// the star bands over MaxMin
-		for (int cata = 1; cata <= 6; cata++) {
+		int[] extra = { 1, 3, 4, 1 }, stars = { 3, 2, 1, 3 };	// moves over MaxMin in categories 2-5: the band edges
+		GamePlay g = null;
+		for (int cata = 2; cata <= 5; cata++) {
 			Common.Cata = cata;
 			Common.NowStage = 1;
 			Common.NowPage = 6;
 			p.frames(0.1f);
-			GamePlay g = (GamePlay) p.screen();
-			int fewest = (cata == 6) ? Common.FishBowlMin : get(cata, 1, 1001);
-			g.MoveCount = fewest + ((cata == 6) ? 0 : extra[cata - 1]);
+			g = (GamePlay) p.screen();
+			g.MoveCount = get(cata, 1, 1001) + extra[cata - 2];
 			g.ClearPage();
 			String c = "cata " + cata;
-			assertEquals(c, g.MoveCount, get(cata, 1, 1002));
-			assertEquals(c, (cata == 6) ? 3 : stars[cata - 1], get(cata, 1, 1005));
-			assertEquals(c, 2, sl.SearchStage(db, 0));
-			if (cata == 6) assertEquals(c, fewest, get(6, 1, 1001));
-			else assertTrue(c, get(cata, 2, 1001) >= 1 && get(cata, 2, 100) > 0);	// with its puzzle
-			if (cata == 1) {	// a worse clear keeps the record and opens nothing more
-				Common.NowStage = 1;
-				g.MoveCount += 5;
-				g.ClearPage();
-				assertEquals(g.MoveCount - 5, get(1, 1, 1002));
-				assertEquals(2, sl.SearchStage(db, 0));
-			}
+			assertEquals(c, stars[cata - 2], get(cata, 1, 1005));
+			assertTrue(c, get(cata, 2, 1001) >= 1 && get(cata, 2, 100) > 0);	// the next stage, with its puzzle
 		}
-		Common.FishBowlMin = 9;	// the last fish bowl stage opens nothing further
+		Common.NowStage = 1;	// a worse clear keeps the record and opens nothing more
+		g.MoveCount += 5;
+		g.ClearPage();
+		assertEquals(g.MoveCount - 5, get(5, 1, 1002));
+		assertEquals(2, sl.SearchStage(db, 5));
+
+		Common.FishBowlMin = 9;	// the last fish bowl stage keeps its fewest moves and opens nothing further
 		sl.PutStageData6(db, 280);
 		assertEquals(280, sl.SearchStage(db, 6));
-
+		assertEquals(9, get(6, 280, 1001));
 		Common.Cata = 7;
-		Common.NowStage = 1;
-		Common.NowPage = 1001;
-		p.frames(0.1f);
-		((EraserPlay) p.screen()).ClearPage2();
-		assertEquals(2, sl.SearchStage(db, 7));
-		for (int s = 2; s <= 8; s++) {
+		for (int s = 1; s <= 8; s++) {	// nor does the last eraser stage
 			Common.NowStage = s;
 			sl.PutData(db, 1006);
 		}
 		assertEquals(8, sl.SearchStage(db, 7));
 	}
 
-	/** Fewest moves from start to a goal state, -1 when none is reached. */
-	static <S> int bfs(S start, Predicate<S> goal, Function<S, List<S>> next) {
-		Map<S, Integer> dist = new HashMap<>();
+	/** A shortest path of states from start to a goal state, start first; null when none is reached. */
+	static <S> List<S> bfs(S start, Predicate<S> goal, Function<S, List<S>> next) {
+		Map<S, S> prev = new HashMap<>();
 		ArrayDeque<S> queue = new ArrayDeque<>();
-		dist.put(start, 0);
+		prev.put(start, start);
 		queue.add(start);
 		while (!queue.isEmpty()) {
 			S s = queue.poll();
-			int d = dist.get(s);
-			if (goal.test(s)) return d;
-			for (S t : next.apply(s)) if (dist.putIfAbsent(t, d + 1) == null) queue.add(t);
+			if (goal.test(s)) {
+				List<S> path = new ArrayList<>();
+				for (S t = s; !t.equals(start); t = prev.get(t)) path.add(0, t);
+				path.add(0, start);
+				return path;
+			}
+			for (S t : next.apply(s)) if (prev.putIfAbsent(t, s) == null) queue.add(t);
 		}
-		return -1;
+		return null;
 	}
 
 	static List<Integer> list(int[] a) {
@@ -215,7 +211,8 @@ public class PuzzleTest {
 				int[] start = new int[k + 2];
 				start[k] = cork;
 				start[k + 1] = (cata == 5) ? v[9] : 0;
-				int d = bfs(list(start), w -> cleared(cap, red, solve, solve2, w), st -> waterMoves(cata, cap, red, st));
+				List<List<Integer>> path = bfs(list(start), w -> cleared(cap, red, solve, solve2, w), st -> waterMoves(cata, cap, red, st));
+				int d = path.size() - 1;
 				assertTrue(c, d >= 1);
 				assertEquals(c + " " + Arrays.toString(v), d, v[10]);
 				if (s == 1) first = d;
@@ -262,7 +259,7 @@ public class PuzzleTest {
 			assertTrue(c, n == 3 || n == 4);
 			assertNotEquals(c, list(start), list(mission));
 			List<Integer> goal = list(mission);
-			assertEquals(c, min, bfs(list(start), goal::equals, PuzzleTest::fishMoves));
+			assertEquals(c, min, bfs(list(start), goal::equals, PuzzleTest::fishMoves).size() - 1);
 			if (s == 1) first = min;
 			else if (s == 280) assertTrue(c + ": harder than stage 1", min > first);
 		}
@@ -272,20 +269,23 @@ public class PuzzleTest {
 	public void everyEraserFigureHasAOneStrokePath() {
 		for (int s = 1; s <= 8; s++) {
 			Common.NowStage = s;
-			int w = 3, h = (s == 8) ? 4 : 3;
-			boolean[][] join = new boolean[w * h][w * h];
-			for (int y = 0; y < h; y++) {
-				for (int x = 0; x < w; x++) {
-					bar(join, w, h, y * 17 + x + 1, x, y, x + 1, y);
-					bar(join, w, h, y * 17 + x * 3 + 5, x, y, x, y + 1);
-					bar(join, w, h, y * 17 + x * 3 + 6, x, y, x + 1, y + 1);
-					bar(join, w, h, y * 17 + x * 3 + 7, x + 1, y, x, y + 1);
-				}
-			}
-			boolean found = false;
-			for (int c = 0; c < w * h && !found; c++) found = stroke(join, c, new boolean[w * h], 1);
-			assertTrue("stage " + s, found);
+			assertNotNull("stage " + s, stroke());
 		}
+	}
+
+	/** The bars of eraser stage Common.NowStage as joins between its cells, y * 3 + x of its 3-wide grid. */
+	static boolean[][] joins() {
+		int w = 3, h = (Common.NowStage == 8) ? 4 : 3;
+		boolean[][] join = new boolean[w * h][w * h];
+		for (int y = 0; y < h; y++) {
+			for (int x = 0; x < w; x++) {
+				bar(join, w, h, y * 17 + x + 1, x, y, x + 1, y);
+				bar(join, w, h, y * 17 + x * 3 + 5, x, y, x, y + 1);
+				bar(join, w, h, y * 17 + x * 3 + 6, x, y, x + 1, y + 1);
+				bar(join, w, h, y * 17 + x * 3 + 7, x + 1, y, x, y + 1);
+			}
+		}
+		return join;
 	}
 
 	static void bar(boolean[][] join, int w, int h, int n, int x1, int y1, int x2, int y2) {
@@ -294,14 +294,26 @@ public class PuzzleTest {
 		join[y1 * w + x1][y2 * w + x2] = join[y2 * w + x2][y1 * w + x1] = true;
 	}
 
-	// Depth-first: can the stroke at cell c, having visited `count` cells, go on through all of them?
-	static boolean stroke(boolean[][] join, int c, boolean[] seen, int count) {
-		if (count == seen.length) return true;
-		seen[c] = true;
-		for (int d = 0; d < seen.length; d++) {
-			if (join[c][d] && !seen[d] && stroke(join, d, seen, count + 1)) return true;
+	/** A one-stroke order through every cell of stage Common.NowStage's figure, null when there is none. */
+	static List<Integer> stroke() {
+		boolean[][] join = joins();
+		for (int c = 0; c < join.length; c++) {
+			List<Integer> path = new ArrayList<>(List.of(c));
+			if (stroke(join, path)) return path;
 		}
-		seen[c] = false;
+		return null;
+	}
+
+	// Depth-first: can the stroke in path go on through all the cells?
+	static boolean stroke(boolean[][] join, List<Integer> path) {
+		if (path.size() == join.length) return true;
+		int c = path.get(path.size() - 1);
+		for (int d = 0; d < join.length; d++) {
+			if (!join[c][d] || path.contains(d)) continue;
+			path.add(d);
+			if (stroke(join, path)) return true;
+			path.remove(path.size() - 1);
+		}
 		return false;
 	}
 }

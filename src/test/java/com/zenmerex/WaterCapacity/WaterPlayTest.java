@@ -83,7 +83,7 @@ public class WaterPlayTest {
 	boolean amountsShown(GamePlay g) {
 		String scene = p.scene();
 		for (Bottle b : g.BlockList)
-			if (scene.contains("sprite Number3.png at (" + Math.round(b.getPosition().x) + ", 240)")) return true;
+			if (scene.matches("(?s).*sprite Number3\\.png\\[[0-9,]*\\] at \\(" + Math.round(b.getPosition().x) + ", 240\\).*")) return true;
 		return scene.contains("sprite Water.png");
 	}
 
@@ -156,12 +156,10 @@ public class WaterPlayTest {
 		tap(30, 380);
 		p.frames(0.4f);
 		assertTrue(p.scene().contains("sprite SubMenu.png"));
-		tap(80, 116);	// sound off
-		assertEquals(0, saved(300));
+		tap(80, 116);	// sound off (SoundTest checks that the setting is kept)
 		assertEquals(0, Common.SoundPlay);
 		assertTrue(p.scene().contains("sprite Mute.png"));
 		tap(80, 116);	// on
-		assertEquals(1, saved(300));
 		assertEquals(1, Common.SoundPlay);
 		assertFalse(p.scene().contains("sprite Mute.png"));
 
@@ -215,10 +213,13 @@ public class WaterPlayTest {
 		tap(25, 380);		// the corner menu, opened and closed
 		tap(200, 240);
 		p.frames(0.5f);
-		tap(647, 240);
-		p.frames(0.5f);
-		assertTrue(p.scene().contains("sprite RedBotMsg_Eng.png"));
-		assertFalse(p.scene().contains("sprite SubMenu.png"));
+		for (int shown = 1; shown <= 2; shown++) {	// its message, each time it is tapped
+			p.frames(3);
+			tap(647, 240);
+			p.frames(0.5f);
+			assertTrue(p.scene().contains("sprite RedBotMsg_Eng.png"));
+			assertFalse(p.scene().contains("sprite SubMenu.png"));
+		}
 		p.frames(0.7f);
 		p.touch(MotionEvent.ACTION_DOWN, 647, 240);
 		p.frames(0.05f);
@@ -274,6 +275,7 @@ public class WaterPlayTest {
 		assertEquals(12, g.RemainWater);
 
 		tap(75, 240);	// refill: shortfall 9 of 12
+		assertTrue(p.scene(), p.scene().contains("sprite BackPaticle.png at (608, 152)"));	// its effect over the third bottle
 		assertEquals(3, g.RemainWater);
 		assertEquals(4, four.MuGe);
 		assertEquals(5, five.MuGe);

@@ -35,8 +35,6 @@ public class CCDirector {
     private CCScene runningScene;
     private boolean paused;
     private long frameMillis = 16;  // 1/60 s
-    private int deviceOrientation;
-    private boolean displayFPS;
 
     /** Bumped at every (re)start of the loop; a frame of an older loop stops itself. */
     private int generation;
@@ -100,11 +98,6 @@ public class CCDirector {
         startLoop(true);
     }
 
-    public void replaceScene(CCScene scene) {
-        runningScene = scene;
-        startLoop(false);
-    }
-
     public CCScene getRunningScene() {
         return runningScene;
     }
@@ -124,26 +117,17 @@ public class CCDirector {
         startLoop(false);
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
     /** Seconds per frame; the game passes 1/60. */
     public void setAnimationInterval(double seconds) {
         frameMillis = Math.max(1L, (long) (seconds * 1000.0));
         startLoop(false);
     }
 
+    /** Nothing is drawn: the orientation and the FPS display change nothing. */
     public void setDeviceOrientation(int orientation) {
-        deviceOrientation = orientation;
-    }
-
-    public int getDeviceOrientation() {
-        return deviceOrientation;
     }
 
     public void setDisplayFPS(boolean show) {
-        displayFPS = show;
     }
 
     /** The clock actions and schedules are measured against (uptime, ms). */
@@ -238,7 +222,8 @@ public class CCDirector {
 
     /**
      * What the running scene shows, one line per shown sprite or label, in tree order:
-     * {@code sprite <image> at (X, Y)} or {@code label "<text>" at (X, Y)}, X and Y the node's
+     * {@code sprite <image> at (X, Y)} (the image with [x,y,w,h] when the sprite is a rectangle of
+     * it) or {@code label "<text>" at (X, Y)}, X and Y the node's
      * screen position in whole pixels with Y from the top of the screen. A node is shown when it
      * and all its ancestors are visible and its opacity is above 0. Positions add each parent's
      * world position and world scale (rotation and anchor points are ignored).

@@ -7,7 +7,6 @@ import org.cocos2d.types.ccColor3B;
 /** A node showing a line of text in a font from assets/<font>.ttf. Nothing is drawn. */
 public class CCLabel extends CCNode {
     private String text;
-    private ccColor3B color = ccColor3B.ccc3(255, 255, 255);
 
     protected CCLabel(String text) {
         this.text = text;
@@ -27,11 +26,7 @@ public class CCLabel extends CCNode {
         return text;
     }
 
+    /** Nothing is drawn, so the colour is not kept. */
     public void setColor(ccColor3B color) {
-        this.color = color;
-    }
-
-    public ccColor3B getColor() {
-        return color;
     }
 }

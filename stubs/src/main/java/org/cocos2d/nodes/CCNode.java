@@ -21,10 +21,8 @@ public class CCNode {
     private CCNode parent;
     private final List<CCNode> children = new ArrayList<>();
     private int zOrder;
-    private int tag;
 
     private float x, y;
-    private float anchorX, anchorY;
     private float scaleX = 1f, scaleY = 1f;
     private float rotation;
     private boolean visible = true;
@@ -68,20 +66,20 @@ public class CCNode {
     // ---- tree ----
 
     public void addChild(CCNode child) {
-        addChild(child, child.zOrder, child.tag);
+        addChild(child, child.zOrder);
     }
 
     public void addChild(CCNode child, int z) {
-        addChild(child, z, child.tag);
-    }
-
-    public void addChild(CCNode child, int z, int tag) {
         if (child.parent != null) {
             throw new IllegalStateException("child already has a parent");
         }
-        child.tag = tag;
         child.parent = this;
         insertByZ(child, z);
+    }
+
+    /** The tag is not kept: nothing reads it. */
+    public void addChild(CCNode child, int z, int tag) {
+        addChild(child, z);
     }
 
     /** Puts the child after every child with z less than or equal to its own (stable). */
@@ -119,17 +117,9 @@ public class CCNode {
         }
     }
 
-    public CCNode getParent() {
-        return parent;
-    }
-
     /** The children in z order (a copy). */
     public List<CCNode> getChildren() {
         return new ArrayList<>(children);
-    }
-
-    public int getTag() {
-        return tag;
     }
 
     // ---- geometry and look ----
@@ -148,13 +138,8 @@ public class CCNode {
         return CGPoint.make(x, y);
     }
 
+    /** Nothing is drawn, so the anchor point is not kept. */
     public void setAnchorPoint(float x, float y) {
-        anchorX = x;
-        anchorY = y;
-    }
-
-    public CGPoint getAnchorPoint() {
-        return CGPoint.make(anchorX, anchorY);
     }
 
     public void setScaleX(float s) {

@@ -25,12 +25,14 @@ public class CCSprite extends CCNode {
         return new CCSprite(name);
     }
 
-    /** A rectangle of the image; the same check. */
+    /** A rectangle of the image; the same check. It is named with the rectangle: name[x,y,w,h]. */
     public static CCSprite sprite(String name, CGRect rect) {
         checkAsset(name);
-        return new CCSprite(name);
+        return new CCSprite(name + "[" + Math.round(rect.origin.x) + "," + Math.round(rect.origin.y) + ","
+                + Math.round(rect.size.width) + "," + Math.round(rect.size.height) + "]");
     }
 
+    /** The image's name, with the rectangle cut from it when there is one. */
     public String getImageName() {
         return imageName;
     }

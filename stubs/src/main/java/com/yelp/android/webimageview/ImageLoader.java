@@ -13,9 +13,9 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
-    /** cacheDir null means the app's cache folder. */
+    /** The game passes null: the app's cache folder is used. */
     public static void initialize(Context context, File cacheDir) {
-        File dir = (cacheDir != null) ? cacheDir : context.getCacheDir();
+        File dir = context.getCacheDir();
         dir.mkdirs();
         ImageLoader.cacheDir = dir;
     }

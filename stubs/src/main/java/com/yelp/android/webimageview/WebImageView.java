@@ -42,10 +42,6 @@ public class WebImageView extends ImageView {
     /** The latest URL asked for; a recycled list row shows only its own latest image. */
     private volatile String currentUrl;
 
-    public WebImageView(Context context) {
-        super(context);
-    }
-
     public WebImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,10 +2,6 @@
 // published source of the SDK. No ad is ever served.
 package net.daum.adam.publisher;
 
-import android.content.Context;
-
 /** A full-screen ad; the game only declares one. */
 public class AdInterstitial {
-    public AdInterstitial(Context context) {
-    }
 }

@@ -33,21 +33,14 @@ public class AdView extends View {
         FLIP_HORIZONTAL
     }
 
-    private OnAdClickedListener clickedListener;
     private OnAdFailedListener failedListener;
-    private OnAdLoadedListener loadedListener;
-    private OnAdWillLoadListener willLoadListener;
-    private OnAdClosedListener closedListener;
-    private String clientId;
-    private int requestInterval;
-    private AnimationType animationType;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** No ad is served: of the listeners only the failed one is ever told anything. */
     public void setOnAdClickedListener(OnAdClickedListener l) {
-        clickedListener = l;
     }
 
     public void setOnAdFailedListener(OnAdFailedListener l) {
@@ -55,28 +48,22 @@ public class AdView extends View {
     }
 
     public void setOnAdLoadedListener(OnAdLoadedListener l) {
-        loadedListener = l;
     }
 
     public void setOnAdWillLoadListener(OnAdWillLoadListener l) {
-        willLoadListener = l;
     }
 
     public void setOnAdClosedListener(OnAdClosedListener l) {
-        closedListener = l;
     }
 
+    /** No ad is requested: the client, the interval and the animation change nothing. */
     public void setClientId(String clientId) {
-        this.clientId = clientId;
     }
 
-    /** Seconds between requests. */
     public void setRequestInterval(int seconds) {
-        requestInterval = seconds;
     }
 
     public void setAnimationType(AnimationType type) {
-        animationType = type;
     }
 
     @Override

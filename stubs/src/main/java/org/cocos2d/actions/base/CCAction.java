@@ -23,10 +23,6 @@ public abstract class CCAction {
         return duration;
     }
 
-    public CCNode getTarget() {
-        return target;
-    }
-
     /** Binds the action to its node and takes the node's state at this moment as the start. */
     public void startWithTarget(CCNode node) {
         target = node;

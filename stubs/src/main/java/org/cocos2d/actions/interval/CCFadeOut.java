@@ -4,10 +4,8 @@ package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCAction;
 
-/** Takes the node's opacity from its value when started down to 0. */
+/** Takes the node's opacity from full (255), whatever it was, down to 0. */
 public class CCFadeOut extends CCAction {
-    private int startOpacity;
-
     private CCFadeOut(float duration) {
         super(duration);
     }
@@ -22,12 +20,7 @@ public class CCFadeOut extends CCAction {
     }
 
     @Override
-    protected void begin() {
-        startOpacity = target.getOpacity();
-    }
-
-    @Override
     protected void update(float t) {
-        target.setOpacity(t >= 1f ? 0 : Math.round(startOpacity * (1f - t)));
+        target.setOpacity(t >= 1f ? 0 : Math.round(255 * (1f - t)));
     }
 }

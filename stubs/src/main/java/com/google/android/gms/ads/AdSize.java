@@ -2,23 +2,10 @@
 // published source of the SDK.
 package com.google.android.gms.ads;
 
-/** A banner size in dp. */
+/** A banner size; nothing is drawn, so it carries nothing here. */
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }

@@ -9,20 +9,17 @@ import android.view.View;
 
 /** An empty banner view: every load fails with "no fill" (code 3). */
 public class AdView extends View {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener listener;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** No ad is served: the size and the unit change nothing. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /**

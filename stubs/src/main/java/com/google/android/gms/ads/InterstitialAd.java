@@ -2,13 +2,8 @@
 // published source of the SDK. No ad is ever served.
 package com.google.android.gms.ads;
 
-import android.content.Context;
-
 /** A full-screen ad that never loads. */
 public class InterstitialAd {
-    public InterstitialAd(Context context) {
-    }
-
     public boolean isLoaded() {
         return false;
     }
