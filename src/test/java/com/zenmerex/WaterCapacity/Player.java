@@ -48,7 +48,8 @@ class Player {
 	 * changes), then a frame for what it did.
 	 */
 	void timer() {
-		long seen = task().scheduledExecutionTime();
+		TimerTask task = task();
+		long seen = task.scheduledExecutionTime();
 		for (int begun = 0, waits = 0; begun < 2; waits++) {
 			if (waits == 2000) throw new AssertionError("SimpleGame's timer thread does not run");
 			try {
@@ -56,8 +57,8 @@ class Player {
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
-			if (task().scheduledExecutionTime() != seen) {
-				seen = task().scheduledExecutionTime();
+			if (task.scheduledExecutionTime() != seen) {
+				seen = task.scheduledExecutionTime();
 				begun++;
 			}
 		}
