@@ -35,7 +35,7 @@ public class EraserPlay extends CCLayer {
 	CCSprite			HintError;
 
 
-	float TabTime = 0.f;	// 터치 했을때의 시간
+	long TabTime = 0;	// 터치 했을때의 시간
 	float tt = 0;			// tab 이전 시간과 현재 시간 차이	
 	
 	int m_Bclick;
@@ -627,7 +627,7 @@ public class EraserPlay extends CCLayer {
 		m_EndTime = m_PrintTime;
 		m_PrintTime = 0;
 		
-		if ( m_RetrySound == 0 ) Common.PlayFailSound();
+		if ( m_RetrySound == 0 && m_Clear == 0 ) Common.PlayFailSound();
 	
 		// This only runs while playing. Every touched or highlighted cell goes back to 1, and used
 		// bars get their saved colors.

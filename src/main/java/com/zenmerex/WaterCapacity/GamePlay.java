@@ -91,7 +91,7 @@ public class GamePlay extends CCColorLayer	{
 	float ClickPointX = 0;
 	float ClickPointY = 0;
 
-	float TabTime = 0;
+	long TabTime = 0;
 	
 	int PreClick = 0;
 
@@ -919,7 +919,7 @@ public class GamePlay extends CCColorLayer	{
 								if(Common.NowStage == 1){
 									TouchBtn2 = CCSprite.sprite("Touch.png");
 									TouchBtn2.setAnchorPoint(0, 0);
-									TouchBtn2.setPosition((Rx - 90) * ChangeScaleX, 300 * ChangeScaleY);
+									TouchBtn2.setPosition(Rx - 90 * ChangeScaleX, 300 * ChangeScaleY);
 									TouchBtn2.setScaleY(ChangeScaleY);
 									TouchBtn2.setScaleX(ChangeScaleX);
 									addChild(TouchBtn2, 11);
@@ -964,6 +964,7 @@ public class GamePlay extends CCColorLayer	{
 			db.close();
 			return;	
 		}
+		db.close();
 	}
 
 	/**
@@ -996,8 +997,8 @@ public class GamePlay extends CCColorLayer	{
 					// Passes an x 135 units left of the flame's new x.
 					ReBomb(FlameWidth-135*ChangeScaleX);
 				}else{
-					// The MissionFail guard makes the explosion, sound and bomb removal happen
-					// only on the first call after the fuse runs out.
+					// The MissionFail guard makes the explosion, sound, bomb removal and the call of
+					// MissionFailed happen only on the first call after the fuse runs out.
 					if(MissionFail==0){
 						Common.PlayBombSound();
 						BombExplode BE = new BombExplode();
@@ -1015,11 +1016,11 @@ public class GamePlay extends CCColorLayer	{
 							removeChild(nn,true);
 						}
 						FP.setVisible(false);
+						// MissionFailed runs 2 seconds later, which leaves time for the explosion to
+						// play.
+						this.runAction(CCSequence.actions(CCDelayTime.action_3(2), CCCallFunc.action( this, "MissionFailed")));
 					}
 					MissionFail=1;
-					// MissionFailed runs 2 seconds later, which leaves time for the explosion to
-					// play.
-					this.runAction(CCSequence.actions(CCDelayTime.action_3(2), CCCallFunc.action( this, "MissionFailed")));
 				}
 		}		
 	}
@@ -3245,7 +3246,7 @@ public class GamePlay extends CCColorLayer	{
   	    			if(b.Click==0){
   	    				float da1=ClickPointX-b.getPosition().x*(800/winSize.width);
   	    				da1=da1*da1;
-  	    				float da2=ClickPointY-b.getPosition().y*(480/winSize.height)+b.Height/2;
+  	    				float da2=ClickPointY-(b.getPosition().y*(480/winSize.height)+b.Height/2);
   	    				da2=da2*da2;
   	    				float temp=(float)Math.sqrt((double)(da1+da2));
   	    				
@@ -3661,7 +3662,7 @@ public class GamePlay extends CCColorLayer	{
 						StartDotX = m3.getPosition().x * magx;
 						StartDotY = m3.getPosition().y * magy + 70;
 						
-						MiddleDotX = m3.getPosition().x * magx - (m3.getPosition().x - m1.getPosition().x)/2;
+						MiddleDotX = m3.getPosition().x * magx - (m3.getPosition().x - m1.getPosition().x) * magx/2;
 						MiddleDotY = m3.getPosition().y * magy + 170;
 						
 						EndDotX = m1.getPosition().x * magx ;
@@ -3680,7 +3681,7 @@ public class GamePlay extends CCColorLayer	{
 						StartDotX = m3.getPosition().x * magx;
 						StartDotY = m3.getPosition().y * magy + 70;
 						
-						MiddleDotX = m3.getPosition().x * magx - (m3.getPosition().x - m2.getPosition().x)/2;
+						MiddleDotX = m3.getPosition().x * magx - (m3.getPosition().x - m2.getPosition().x) * magx/2;
 						MiddleDotY = m3.getPosition().y * magy + 170;
 						
 						EndDotX = m2.getPosition().x * magx ;
@@ -3699,7 +3700,7 @@ public class GamePlay extends CCColorLayer	{
 						StartDotX = m3.getPosition().x * magx;
 						StartDotY = m3.getPosition().y * magy + 70;
 						
-						MiddleDotX = m3.getPosition().x * magx - (m3.getPosition().x - m4.getPosition().x)/2;
+						MiddleDotX = m3.getPosition().x * magx - (m3.getPosition().x - m4.getPosition().x) * magx/2;
 						MiddleDotY = m3.getPosition().y * magy + 170;
 						
 						EndDotX = m4.getPosition().x * magx ;
@@ -3729,7 +3730,7 @@ public class GamePlay extends CCColorLayer	{
 						StartDotX = m4.getPosition().x * magx;
 						StartDotY = m4.getPosition().y * magy + 70;
 						
-						MiddleDotX = m4.getPosition().x * magx - (m4.getPosition().x - m1.getPosition().x)/2;
+						MiddleDotX = m4.getPosition().x * magx - (m4.getPosition().x - m1.getPosition().x) * magx/2;
 						MiddleDotY = m4.getPosition().y * magy + 170;
 						
 						EndDotX = m1.getPosition().x * magx ;
@@ -3748,7 +3749,7 @@ public class GamePlay extends CCColorLayer	{
 						StartDotX = m4.getPosition().x * magx;
 						StartDotY = m4.getPosition().y * magy + 70;
 						
-						MiddleDotX = m4.getPosition().x * magx - (m4.getPosition().x - m2.getPosition().x)/2;
+						MiddleDotX = m4.getPosition().x * magx - (m4.getPosition().x - m2.getPosition().x) * magx/2;
 						MiddleDotY = m4.getPosition().y * magy + 170;
 						
 						EndDotX = m2.getPosition().x * magx ;
@@ -3767,7 +3768,7 @@ public class GamePlay extends CCColorLayer	{
 						StartDotX = m4.getPosition().x * magx;
 						StartDotY = m4.getPosition().y * magy + 70;
 						
-						MiddleDotX = m4.getPosition().x * magx - (m4.getPosition().x - m3.getPosition().x)/2;
+						MiddleDotX = m4.getPosition().x * magx - (m4.getPosition().x - m3.getPosition().x) * magx/2;
 						MiddleDotY = m4.getPosition().y * magy + 170;
 						
 						EndDotX = m3.getPosition().x * magx ;

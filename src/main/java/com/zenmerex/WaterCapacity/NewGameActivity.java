@@ -399,7 +399,8 @@ public class NewGameActivity extends Activity  {
 		    	if(result!=null && result.length()>0){
 		            String data[]=result.split("#");
 		            for (int i=0;i<data.length;i++){
-		        	    String sub[] = data[i].split("@");
+		        	    String sub[] = data[i].split("@", -1);
+		        	    if(sub.length < 6) continue;
                         try {
 						    mAdapter.addItem_Icon(sub[0]);
                         }catch (Exception e) {
@@ -475,7 +476,8 @@ public class NewGameActivity extends Activity  {
 		            Log.d("1",result);
 		            String data[]=result.split("#");
 		            for (int i=0;i<data.length;i++){
-		        	    String sub[] = data[i].split("@");
+		        	    String sub[] = data[i].split("@", -1);
+		        	    if(sub.length < 6) continue;
                         try {
 						    mAdapter.addItem_Icon(sub[0]);
                         }catch (Exception e) {

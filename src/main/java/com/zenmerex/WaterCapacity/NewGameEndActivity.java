@@ -427,7 +427,8 @@ public class NewGameEndActivity extends Activity {
 				Log.d("1", result);
 				String[] data = result.split("#");
 				for (int i = 0; i < data.length; i++) {
-					String[] sub = data[i].split("@");
+					String[] sub = data[i].split("@", -1);
+					if (sub.length < 6) continue;
 					Log.d("1", "sub0=" + sub[0]);
 					try {
 						mAdapter.addItem_Icon(sub[0]);
@@ -496,7 +497,8 @@ public class NewGameEndActivity extends Activity {
 				Log.d("1", result);
 				String[] data = result.split("#");
 				for (int i = 0; i < data.length; i++) {
-					String[] sub = data[i].split("@");
+					String[] sub = data[i].split("@", -1);
+					if (sub.length < 6) continue;
 					try {
 						mAdapter.addItem_Icon(sub[0]);
 					} catch (Exception e) {

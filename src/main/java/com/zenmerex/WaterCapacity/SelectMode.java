@@ -150,7 +150,8 @@ public class SelectMode extends CCColorLayer
 	}
 	
 
-	public boolean ccTouchEnded(MotionEvent event)
+	@Override
+	public boolean ccTouchesEnded(MotionEvent event)
 	{
 		
 

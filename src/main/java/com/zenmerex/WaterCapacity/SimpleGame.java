@@ -146,6 +146,10 @@ public class SimpleGame extends Activity {
 		StartVersusPanel(levelBundle);
 
 		ADMob();
+
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId(MY_AD_UNIT_ID);
+		interstitial.loadAd(new AdRequest.Builder().build());
 	}
 	
 
@@ -202,6 +206,7 @@ public class SimpleGame extends Activity {
 	    Intent intent2 = getIntent(); 
 	    Bundle levelBundle = intent2.getExtras();
 		StartVersusPanel(levelBundle);
+		CCDirector.sharedDirector().attachInView(_glSurfaceView);
 	} 
 	
 	public void AdmobFull(){
@@ -244,7 +249,8 @@ public class SimpleGame extends Activity {
 		
 		mainLayout = new LinearLayout(this);
 		
-		mainLayout.post(new Runnable() {
+		// The window's view runs this once it is attached, when the banner can take its token.
+		getWindow().getDecorView().post(new Runnable() {
 			public void run() {
 				
 
@@ -375,7 +381,7 @@ public class SimpleGame extends Activity {
 
 	public void StartVersusPanel(Bundle levelBundle) {
 		// The bundle is unused. Each call replaces the content view with a fresh CCGLSurfaceView,
-		// and onStart attaches the director to it.
+		// and onStart, or onNewIntent, attaches the director to it.
 		RelativeLayout rl = new RelativeLayout(this);
 		
 		_glSurfaceView = new CCGLSurfaceView(this);
@@ -387,6 +393,9 @@ public class SimpleGame extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		second.cancel();
+		if (adView_admob.isAttachedToWindow())
+			((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(adView_admob);
 	}
 
 	public void ChangeActive() {

@@ -246,7 +246,7 @@ public class SubSelectChapter extends CCLayer {
 		} else {
 			// While sliding, the layer tracks the finger: page offset plus drag distance. With
 			// ChangeScaleX = 1 on page 2, a drag of +100 puts the layer at x = -800 + 100 = -700.
-			setPosition(-(currentScreen_ - 1) * scrollWidth_ + (touchLocation.x - startSwipe_),0);
+			setPosition(-(currentScreen_ - 1) * scrollWidth_ + (touchLocation.x - startSwipe_) * ChangeScaleX,0);
 		}
 		return true;
 	}

@@ -48,7 +48,7 @@ public class SubSelectMode extends CCLayer {
 		if(Common.Cata == 1 || Common.Cata == 2) CDB.SetChapter(db, 1);
 		if(Common.Cata == 3 || Common.Cata == 4) CDB.SetChapter(db, 2);
 		if(Common.Cata == 5 || Common.Cata == 6) CDB.SetChapter(db, 3);
-		if(Common.Cata == 5 || Common.Cata == 7) CDB.SetChapter(db, 4);
+		if(Common.Cata == 7) CDB.SetChapter(db, 4);
 		
 		int i=0;
 
@@ -161,9 +161,9 @@ public class SubSelectMode extends CCLayer {
 			
 			// The lock loop starts at the first slot past the unlocked ones, or at slot 1 when
 			// nothing is unlocked. Locks at z 3 sit beneath buttons at z 4.
-			if(PPage <1) PPage = 1;
+			if(PPage <0) PPage = 0;
 			
-			for(i=PPage; i<30; i++){
+			for(i=PPage+1; i<29; i++){
 				if(i>0 && i<8){ x=(i-1)*100; y=50; }
 				if(i>7 && i<15){ x=(i-8)*100; y=136; }
 				if(i>14 && i<22){ x=(i-15)*100; y=222; }
@@ -286,7 +286,7 @@ public class SubSelectMode extends CCLayer {
 				startSwipe_ = newX; 
 			} else if(state_ == kCCScrollLayerStateSliding){
 				// The layer sits at the current page's offset plus the drag distance.
-				setPosition(-(currentScreen_-1)*scrollWidth_+(newX-startSwipe_), 0);
+				setPosition(-(currentScreen_-1)*scrollWidth_+(newX-startSwipe_)*ChangeScaleX, 0);
 			}
 		}
 		return true; 
@@ -314,8 +314,9 @@ public class SubSelectMode extends CCLayer {
 				moveToPage(currentScreen_);
 			}
 
-			// A touch that moved less than 30 units counts as a tap on a stage button.
-			if(Math.abs(Xpoint - startSwipe_) < minimumTouchLengthToSlide && LoadEnd == 1){
+			// A touch that never started sliding and moved less than 30 units counts as a tap on a
+			// stage button.
+			if(state_ != kCCScrollLayerStateSliding && Math.abs(Xpoint - startSwipe_) < minimumTouchLengthToSlide && LoadEnd == 1){
 				int ClickPage = 0, ChkPoint = 0, b=0;
 				
 				// map the tap to a column (1-7) and row (1-4) of the stage grid

@@ -1,9 +1,11 @@
 package com.zenmerex.WaterCapacity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,9 +67,14 @@ public class ListsTest {
 		assertTrue(scene, scene.contains("sprite Button3.png at (55, 112)"));	// stage 1, three stars
 		assertTrue(scene, scene.contains("sprite Button.png at (155, 112)"));	// stage 2, none yet
 		assertTrue(scene, scene.contains("sprite Lock.png at (255, 94)"));		// stage 3
+		assertFalse(scene, scene.contains("sprite Lock.png at (155, 94)"));
+		assertEquals(scene, 1, scene.split("sprite Lock.png at \\(655, 352\\)", -1).length - 1);	// stage 28 only
 
 		p.tap(290, 60);		// stage 3 is locked
 		assertEquals(30, Common.NowPage);
+		p.drag(130, 60, 85, 60);	// a short swipe from stage 1 opens nothing
+		assertEquals(30, Common.NowPage);
+		assertEquals(1, Common.CurrentPage__);
 		p.drag(600, 240, 300, 240);
 		assertEquals(2, Common.CurrentPage__);
 		p.frames(0.5f);
@@ -103,5 +110,23 @@ public class ListsTest {
 		p.tap(40, 440);
 		assertTrue(p.scene(), p.scene().contains("sprite Chapter4.png at (0, 480)"));
 		assertTrue(p.scene(), p.scene().contains("sprite Chapter4_EngMSG.png at (0, 480)"));
+
+		Common.Cata = 5;	// the third page holds category 5
+		open(33);
+		p.tap(40, 440);
+		assertTrue(p.scene(), p.scene().contains("sprite Chapter3.png at (0, 480)"));
+	}
+
+	@Test
+	public void selectModeSwipeTurnsThePage() {	// no screen opens it: its handlers are called as the engine does
+		SelectMode s = new SelectMode();
+		s.ccTouchesBegan(touch(MotionEvent.ACTION_DOWN, 600));
+		for (int x = 500; x >= 200; x -= 100) s.ccTouchesMoved(touch(MotionEvent.ACTION_MOVE, x));
+		s.ccTouchesEnded(touch(MotionEvent.ACTION_UP, 200));
+		assertEquals(2, s.currentScreen_);
+	}
+
+	static MotionEvent touch(int action, float x) {
+		return MotionEvent.obtain(0, 0, action, x, 240, 0);
 	}
 }

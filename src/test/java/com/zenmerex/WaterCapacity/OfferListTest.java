@@ -14,7 +14,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -148,6 +152,26 @@ public class OfferListTest {
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
 		assertNull(((ListView) a.findViewById(R.id.pointGameList)).getAdapter());
+	}
+
+	@Test
+	public void rowsShortOfSixFieldsAreLeftOut() throws Exception {
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		s.createContext("/", ex -> {
+			byte[] b = "maze@Maze Runner@NONE@5 hints@com.example.mazerunner@#Error".getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		s.start();
+		Common.GamesServer = Common.SampleServer = "http://127.0.0.1:" + s.getAddress().getPort();
+		for (Class<? extends Activity> cls : List.of(NewGameActivity.class, NewGameEndActivity.class)) {
+			ListView list = Robolectric.buildActivity(cls).setup().get().findViewById(R.id.pointGameList);
+			waitFor(() -> list.getAdapter() != null);
+			assertEquals(1, list.getAdapter().getCount());
+			assertEquals("Maze Runner | Download and Install | 5 hints", row(list, 0));	// an empty keyword
+		}
+		s.stop(0);
 	}
 
 	@Test

@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -34,6 +42,8 @@ public class StartTest {
 		assertTrue(scene, scene.contains("sprite newmain.png"));
 		assertTrue(scene, scene.contains("sprite Title_Eng.png"));
 		assertTrue(scene, scene.contains("label \"Ver.1.0\""));
+		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(p.game.getSystemService(Context.WINDOW_SERVICE))).getViews();
+		assertTrue(windows.stream().anyMatch(v -> v instanceof AdView && v.isAttachedToWindow()));	// the banner
 	}
 
 	@Test

@@ -303,4 +303,11 @@ public class WaterPlayTest {
 		assertEquals(0, four.MuGe);
 		assertEquals(4, g.MoveCount);
 	}
+
+	@Test
+	@Config(qualifiers = "w1600dp-h960dp-land")
+	public void category5HintStandsByTheCorkedBottleOnALargerScreen() {
+		open(5, 1);
+		assertTrue(p.scene(), p.scene().contains("sprite Touch.png at (1114, 360)"));	// 90 units left of the third bottle
+	}
 }
