@@ -45,7 +45,6 @@ public class SimpleGame extends Activity {
 
 	private final int wrapContent = LinearLayout.LayoutParams.WRAP_CONTENT;
 	private TimerTask second;
-	LinearLayout mainLayout;
 	CCGLSurfaceView _glSurfaceView;
 	public static Handler handler;
 	
@@ -246,8 +245,6 @@ public class SimpleGame extends Activity {
 	public void ADMob() {
 		
 		Log.d("1", "ADMob Request");
-		
-		mainLayout = new LinearLayout(this);
 		
 		// The window's view runs this once it is attached, when the banner can take its token.
 		getWindow().getDecorView().post(new Runnable() {
