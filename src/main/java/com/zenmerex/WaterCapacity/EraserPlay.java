@@ -591,7 +591,7 @@ public class EraserPlay extends CCLayer {
 			
 		// CCCallFunc finds ClearPage6 by name, so renaming that method or making it non-public
 		// breaks the delayed result screen.
-		this.runAction( CCSequence.actions( CCDelayTime.action_3( 2.5f ), CCCallFunc.action( this, "ClearPage6") ));
+		this.runAction( CCSequence.actions( CCDelayTime.action( 2.5f ), CCCallFunc.action( this, "ClearPage6") ));
 		
 		SQLite	m_DB;   
 		SQLiteDatabase m_Select;

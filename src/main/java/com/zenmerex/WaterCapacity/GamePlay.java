@@ -1018,7 +1018,7 @@ public class GamePlay extends CCColorLayer	{
 						FP.setVisible(false);
 						// MissionFailed runs 2 seconds later, which leaves time for the explosion to
 						// play.
-						this.runAction(CCSequence.actions(CCDelayTime.action_3(2), CCCallFunc.action( this, "MissionFailed")));
+						this.runAction(CCSequence.actions(CCDelayTime.action(2), CCCallFunc.action( this, "MissionFailed")));
 					}
 					MissionFail=1;
 				}
@@ -1103,7 +1103,7 @@ public class GamePlay extends CCColorLayer	{
 					CP.setPosition(400*ChangeScaleX, 280*ChangeScaleY);
 					addChild(CP, 99);
 					// ClearPage is called 3 seconds later, after the clear particles.
-					runAction(CCSequence.actions(CCDelayTime.action_3(3), CCCallFunc.action( this, "ClearPage")));
+					runAction(CCSequence.actions(CCDelayTime.action(3), CCCallFunc.action( this, "ClearPage")));
 				}
 			}
 			//4 bowls
@@ -1115,7 +1115,7 @@ public class GamePlay extends CCColorLayer	{
 					CP.Start(0, 0);
 					CP.setPosition(400*ChangeScaleX, 280*ChangeScaleY);
 					addChild(CP, 99);
-					runAction(CCSequence.actions(CCDelayTime.action_3(3), CCCallFunc.action( this, "ClearPage")));
+					runAction(CCSequence.actions(CCDelayTime.action(3), CCCallFunc.action( this, "ClearPage")));
 				}
 			}		
 		}
@@ -1591,7 +1591,7 @@ public class GamePlay extends CCColorLayer	{
     	Log.d("1","MoveMsg");
   		
   		CCMoveTo ac1 = CCMoveTo.action(2.0f, CGPoint.ccp(400*ChangeScaleX,356*ChangeScaleY));
-		CCFadeOut ac2 = CCFadeOut.action_3(2.0f);
+		CCFadeOut ac2 = CCFadeOut.action(2.0f);
 	    // CCSpawn runs the move and the fade together, so the message drifts to (400, 356) while
 	    // disappearing over 2 seconds.
 	    CCSpawn ac3 = CCSpawn.actions(ac1, ac2);
@@ -1601,7 +1601,7 @@ public class GamePlay extends CCColorLayer	{
     public void MoveMsg2()
     {
     	CCMoveTo ac1 = CCMoveTo.action(2.0f, CGPoint.ccp(400*ChangeScaleX,356*ChangeScaleY));
-		CCFadeOut ac2 = CCFadeOut.action_3(2.0f);
+		CCFadeOut ac2 = CCFadeOut.action(2.0f);
 	    CCSpawn ac3 = CCSpawn.actions(ac1, ac2);
 	    NoWaterMsg.runAction(ac3);
     }
@@ -2998,7 +2998,7 @@ public class GamePlay extends CCColorLayer	{
 			   		 	
 			   		 	// ReOrderSBottle runs now and ReOrderBottle runs 0.3s later.
 			   		 	runAction(CCSequence.actions(
-								CCDelayTime.action_3(0.3f), 
+								CCDelayTime.action(0.3f), 
 								CCCallFunc.action(this, "ReOrderBottle")));		   		 	
 		    		 
 		    		 
@@ -3007,7 +3007,7 @@ public class GamePlay extends CCColorLayer	{
 		    		 SBP3.setVisible(true);
 		    		 
 		    		 runAction(CCSequence.actions(
-								CCDelayTime.action_3(0.7f), 
+								CCDelayTime.action(0.7f), 
 									CCCallFunc.action(this, "HiddenSBP")));
 		    		 
 		    		 
@@ -4194,7 +4194,7 @@ public class GamePlay extends CCColorLayer	{
                     ThrowNow=1;
                     // ReDrawFishBowl runs 0.5 s later. Until ThrowNow goes back to 0, the check
                     // above turns later releases into redraws only.
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     // Only a move that MoveBottle accepts is counted. A refused move shows
@@ -4215,7 +4215,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 0;
                     LastMoveFishNum2 = 2;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4234,7 +4234,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 0;
                     LastMoveFishNum2 = 3;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4253,7 +4253,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 1;
                     LastMoveFishNum2 = 0;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4272,7 +4272,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 1;
                     LastMoveFishNum2 = 2;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4291,7 +4291,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 1;
                     LastMoveFishNum2 = 3;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4310,7 +4310,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 2;
                     LastMoveFishNum2 = 0;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4329,7 +4329,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 2;
                     LastMoveFishNum2 = 1;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4348,7 +4348,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 2;
                     LastMoveFishNum2 = 3;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4367,7 +4367,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 3;
                     LastMoveFishNum2 = 0;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4386,7 +4386,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 3;
                     LastMoveFishNum2 = 1;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4405,7 +4405,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum = 3;
                     LastMoveFishNum2 = 2;
                     ThrowNow=1;
-                    runAction(CCSequence.actions(CCDelayTime.action_3(0.5F),
+                    runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
                     MoveCount++;
@@ -4486,7 +4486,7 @@ public class GamePlay extends CCColorLayer	{
                 }
             }
 
-            runAction(CCSequence.actions(CCDelayTime.action_3(0.3F),
+            runAction(CCSequence.actions(CCDelayTime.action(0.3F),
                     CCCallFunc.action(this, "ReOrderBottle")));
         }
         else
@@ -4526,7 +4526,7 @@ public class GamePlay extends CCColorLayer	{
                                 MoveCount++;
                                 PrintMove(MoveCount, 724 * ChangeScaleX, 342 * ChangeScaleY, 0);
 
-                                runAction(CCSequence.actions(CCDelayTime.action_3(0.6F),
+                                runAction(CCSequence.actions(CCDelayTime.action(0.6F),
                                         CCCallFunc.action(this, "ReOrderBottle")));
                                 // Only the first unmarked drop target receives water.
                                 break;
@@ -4534,7 +4534,7 @@ public class GamePlay extends CCColorLayer	{
                             else if(c.SubBot == 1&&c.Coke==1)
                             {
                                 b.SetMuge(999);
-                                runAction(CCSequence.actions(CCDelayTime.action_3(0.6F),
+                                runAction(CCSequence.actions(CCDelayTime.action(0.6F),
                                         CCCallFunc.action(this, "ReOrderBottle")));
                                 break;
                             }
@@ -4550,7 +4550,7 @@ public class GamePlay extends CCColorLayer	{
                         if(StartDotX>EndDotX)b.RotDir=1;
                         else b.RotDir=0;
                         b.SetMuge(999);
-                        runAction(CCSequence.actions(CCDelayTime.action_3(0.6F),
+                        runAction(CCSequence.actions(CCDelayTime.action(0.6F),
                                 CCCallFunc.action(this, "ReOrderBottle")));
                     }
                 }
@@ -4572,7 +4572,7 @@ public class GamePlay extends CCColorLayer	{
         // The clear check runs 0.8 s later, after the 0.6 s reorders, and only while the game is
         // not cleared.
         if(GameClear==0)
-            runAction(CCSequence.actions(CCDelayTime.action_3(0.8F),
+            runAction(CCSequence.actions(CCDelayTime.action(0.8F),
                     CCCallFunc.action(this, "ClearCheck")));
 
         return true;

@@ -39,7 +39,7 @@ public class MainPage  extends CCColorLayer {
 		Log.d("1", "X"+SCX+"Y "+SCY+" CX"+ChangeScaleX+" CY"+ChangeScaleY);
 		// CCCallFunc finds WaterStart by its name string, so renaming that method breaks this call
 		// without any compile error.
-		runAction(CCSequence.actions(CCDelayTime.action_3(0.2f), CCCallFunc.action(this, "WaterStart")));	
+		runAction(CCSequence.actions(CCDelayTime.action(0.2f), CCCallFunc.action(this, "WaterStart")));	
 		
 		CCSprite back = CCSprite.sprite("newmain.png");
 		back.setAnchorPoint(0.0f, 0.0f);

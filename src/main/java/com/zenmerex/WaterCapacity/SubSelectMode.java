@@ -186,7 +186,7 @@ public class SubSelectMode extends CCLayer {
 		}			
 		
 		// Touch handling is ignored until LoadEnd is set, 0.4 s after construction.
-		runAction(CCSequence.actions(CCDelayTime.action_3(.4f), CCCallFunc.action(this, "LoadStart")));
+		runAction(CCSequence.actions(CCDelayTime.action(.4f), CCCallFunc.action(this, "LoadStart")));
 		
 		// Opens on the page holding MaxStage. For example, 40 gives page 2 (28 < 40 < 57), and 56
 		// gives page 2. Any value up to 28 stays on page 1.

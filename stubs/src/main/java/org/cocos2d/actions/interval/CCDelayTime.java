@@ -13,9 +13,4 @@ public class CCDelayTime extends CCAction {
     public static CCDelayTime action(float duration) {
         return new CCDelayTime(duration);
     }
-
-    /** The same as action(duration); the game calls both names. */
-    public static CCDelayTime action_3(float duration) {
-        return new CCDelayTime(duration);
-    }
 }

@@ -14,11 +14,6 @@ public class CCFadeOut extends CCAction {
         return new CCFadeOut(duration);
     }
 
-    /** The same as action(duration); the game calls both names. */
-    public static CCFadeOut action_3(float duration) {
-        return new CCFadeOut(duration);
-    }
-
     @Override
     protected void update(float t) {
         target.setOpacity(t >= 1f ? 0 : Math.round(255 * (1f - t)));
