@@ -30,15 +30,11 @@ import org.cocos2d.types.ccColor4B;
  * Game screen for one stage. The constructor reads the stage from SQLite and builds a different
  * layout for each Common.Cata value, with 6 and 5 the most different.
  * <p>
- * Game layer. GameClear and MissionFail are 0/1 flags. BombTimer stops doing anything once
+ * The touch handlers route, in priority order, to the fail dialog, the sub menu, the clear
+ * dialog, and then play: a release pours water between bottles, or moves fish between bowls in
+ * category 6, counts moves and draws the drag curve. Setting Common.NowPage hands control to
+ * another screen: 7 restarts and 10 opens stage select. BombTimer stops doing anything once
  * GameClear is 1, so clearing the puzzle halts the fuse.
- * <p>
- * Game screen layer. This touch handler routes, in priority order, to the fail dialog, the sub
- * menu, the clear dialog, and then gameplay. Setting Common.NowPage hands control to another
- * screen: 7 restarts and 10 opens stage select.
- * <p>
- * Play layer that acts on touch release: it pours water between bottles, moves fish between bowls
- * in mode 6, counts moves and draws the drag curve.
  */
 public class GamePlay extends CCColorLayer	{
 
@@ -2199,52 +2195,52 @@ public class GamePlay extends CCColorLayer	{
   	public void ErrorMsg(int From,int To)
   	{
 		int pFrom = 0;
-		int pToFluid = 0;
-		int pToBomb = 0;
-		int pToFish = 0;
-		int pToHole = 0;  		
-  		// Each source code belongs to at most one of groups 1 to 4; codes not listed leave pFrom
+		int pToFL = 0;
+		int pToCR = 0;
+		int pToFI = 0;
+		int pToSH = 0;  		
+  		// Each source code belongs to at most one of groups FL to SH; codes not listed leave pFrom
   		// 0, so no alert is shown.
-  		if((Common.StartBot[From]==1)||(Common.StartBot[From]==2)||(Common.StartBot[From]==3)||(Common.StartBot[From]==7)||(Common.StartBot[From]==20)||(Common.StartBot[From]==21)||(Common.StartBot[From]==23)||(Common.StartBot[From]==31)||(Common.StartBot[From]==33)||(Common.StartBot[From]==34)||(Common.StartBot[From]==36)) pFrom = 1;
-  		if((Common.StartBot[From]==8)||(Common.StartBot[From]==9)||(Common.StartBot[From]==10)||(Common.StartBot[From]==13)||(Common.StartBot[From]==24)||(Common.StartBot[From]==25)||(Common.StartBot[From]==27)) pFrom = 2;  		
-  		if((Common.StartBot[From]==14)||(Common.StartBot[From]==15)||(Common.StartBot[From]==16)||(Common.StartBot[From]==29)||(Common.StartBot[From]==30)||(Common.StartBot[From]==32)||(Common.StartBot[From]==35)) pFrom = 3;
-  		if((Common.StartBot[From]==4)||(Common.StartBot[From]==5)||(Common.StartBot[From]==6)||(Common.StartBot[From]==11)||(Common.StartBot[From]==12)||(Common.StartBot[From]==28)||(Common.StartBot[From]==17)||(Common.StartBot[From]==18)||(Common.StartBot[From]==19)||(Common.StartBot[From]==22)||(Common.StartBot[From]==26)) pFrom = 4;
+  		if((Common.StartBot[From]==1)||(Common.StartBot[From]==2)||(Common.StartBot[From]==3)||(Common.StartBot[From]==7)||(Common.StartBot[From]==20)||(Common.StartBot[From]==21)||(Common.StartBot[From]==23)||(Common.StartBot[From]==31)||(Common.StartBot[From]==33)||(Common.StartBot[From]==34)||(Common.StartBot[From]==36)) pFrom = FL;
+  		if((Common.StartBot[From]==8)||(Common.StartBot[From]==9)||(Common.StartBot[From]==10)||(Common.StartBot[From]==13)||(Common.StartBot[From]==24)||(Common.StartBot[From]==25)||(Common.StartBot[From]==27)) pFrom = CR;  		
+  		if((Common.StartBot[From]==14)||(Common.StartBot[From]==15)||(Common.StartBot[From]==16)||(Common.StartBot[From]==29)||(Common.StartBot[From]==30)||(Common.StartBot[From]==32)||(Common.StartBot[From]==35)) pFrom = FI;
+  		if((Common.StartBot[From]==4)||(Common.StartBot[From]==5)||(Common.StartBot[From]==6)||(Common.StartBot[From]==11)||(Common.StartBot[From]==12)||(Common.StartBot[From]==28)||(Common.StartBot[From]==17)||(Common.StartBot[From]==18)||(Common.StartBot[From]==19)||(Common.StartBot[From]==22)||(Common.StartBot[From]==26)) pFrom = SH;
   		
 	  	// The target flags are independent, and one target code can set several of them.
-	  	if((Common.StartBot[To]==1)||(Common.StartBot[To]==2)||(Common.StartBot[To]==3)||(Common.StartBot[To]==4)||(Common.StartBot[To]==5)||(Common.StartBot[To]==6)||(Common.StartBot[To]==7)||(Common.StartBot[To]==20)||(Common.StartBot[To]==21)||(Common.StartBot[To]==22)||(Common.StartBot[To]==23)||(Common.StartBot[To]==29)||(Common.StartBot[To]==30)||(Common.StartBot[To]==32)||(Common.StartBot[To]==35)||(Common.StartBot[To]==31)||(Common.StartBot[To]==33)||(Common.StartBot[To]==34)||(Common.StartBot[To]==36)) pToFluid = 1;
+	  	if((Common.StartBot[To]==1)||(Common.StartBot[To]==2)||(Common.StartBot[To]==3)||(Common.StartBot[To]==4)||(Common.StartBot[To]==5)||(Common.StartBot[To]==6)||(Common.StartBot[To]==7)||(Common.StartBot[To]==20)||(Common.StartBot[To]==21)||(Common.StartBot[To]==22)||(Common.StartBot[To]==23)||(Common.StartBot[To]==29)||(Common.StartBot[To]==30)||(Common.StartBot[To]==32)||(Common.StartBot[To]==35)||(Common.StartBot[To]==31)||(Common.StartBot[To]==33)||(Common.StartBot[To]==34)||(Common.StartBot[To]==36)) pToFL = FL;
   		if((Common.StartBot[To]==8)||(Common.StartBot[To]==9)||(Common.StartBot[To]==10)||(Common.StartBot[To]==11)||(Common.StartBot[To]==12)||(Common.StartBot[To]==13)||(Common.StartBot[To]==24)||(Common.StartBot[To]==25)||(Common.StartBot[To]==26)||(Common.StartBot[To]==27)||(Common.StartBot[To]==28))
-  			pToBomb = 2;
+  			pToCR = CR;
   		if((Common.StartBot[To]==14)||(Common.StartBot[To]==15)||(Common.StartBot[To]==16)||(Common.StartBot[To]==29)||(Common.StartBot[To]==30)||(Common.StartBot[To]==32)||(Common.StartBot[To]==35)||(Common.StartBot[To]==31)||(Common.StartBot[To]==33)||(Common.StartBot[To]==34)||(Common.StartBot[To]==36))
-  		 pToFish = 3;
+  		 pToFI = FI;
   			if((Common.StartBot[To]==4)||(Common.StartBot[To]==5)||(Common.StartBot[To]==6)||(Common.StartBot[To]==7)||(Common.StartBot[To]==11)||(Common.StartBot[To]==12)||(Common.StartBot[To]==13)||(Common.StartBot[To]==28)||(Common.StartBot[To]==17)||(Common.StartBot[To]==18)||(Common.StartBot[To]==19)||(Common.StartBot[To]==20)||(Common.StartBot[To]==21)||(Common.StartBot[To]==22)||(Common.StartBot[To]==23)||(Common.StartBot[To]==24)||(Common.StartBot[To]==25)||(Common.StartBot[To]==26)||(Common.StartBot[To]==27))
-  			pToHole = 4;
+  			pToSH = SH;
   			  			
   		
   		
   		// Only the first matching pair in this chain shows an alert.
-  		if((pFrom==1)&&(pToBomb==2))					
+  		if((pFrom==FL)&&(pToCR==CR))					
 		{					
 			AlertMsg1();
 		}
-		else if((pFrom==2)&&(pToFluid==1))					
+		else if((pFrom==CR)&&(pToFL==FL))					
 		{					
 			AlertMsg1();
 		}
 			
-		else if((pFrom==2)&&(pToFish==3))					
+		else if((pFrom==CR)&&(pToFI==FI))					
 		{					
 			AlertMsg2();
 		}
-		else if((pFrom==3)&&(pToBomb==2))					
+		else if((pFrom==FI)&&(pToCR==CR))					
 		{					
 			AlertMsg2();
 		}
-		else if((pFrom==3)&&(pToHole==4))					
+		else if((pFrom==FI)&&(pToSH==SH))					
 		{					
 			AlertMsg3();
 			
 		}
-		else if((pFrom==4)&&(pToFish==3))					
+		else if((pFrom==SH)&&(pToFI==FI))					
 		{					
 			AlertMsg3();
 			
@@ -2268,12 +2264,12 @@ public class GamePlay extends CCColorLayer	{
 			Common.StartBot[num1]==21 || Common.StartBot[num1]==23	|| Common.StartBot[num1]==31	|| Common.StartBot[num1]==33|| Common.StartBot[num1]==34	|| Common.StartBot[num1]==36) {
 			
 			
-				LastMoveFish = 1;
+				LastMoveFish = FL;
 				
 				// The removal runs before the add. When num1 equals num2 the add reads the already
 				// reduced state, so 2 goes to 1 and back to 2, and the call still returns 1.
-				int result1 = MinusBottle( 1, Common.StartBot[num1], num1 );
-				int result2 = AddBottle( 1, Common.StartBot[num2], num2 );
+				int result1 = MinusBottle( FL, Common.StartBot[num1], num1 );
+				int result2 = AddBottle( FL, Common.StartBot[num2], num2 );
 				
 				if ( result1 == 1 && result2 == 1 )
 					canfish = 1;
@@ -2283,9 +2279,9 @@ public class GamePlay extends CCColorLayer	{
 					// the reduced state restores it: 7 minus FL is 4, and AddBottle of FL on 4
 					// gives 7 again.
 					if ( result1 == 1 && result2 == 0)
-						AddBottle( 1, Common.StartBot[num1], num1 );
+						AddBottle( FL, Common.StartBot[num1], num1 );
 					if ( result1 == 0 && result2 == 1)
-						MinusBottle( 1, Common.StartBot[num2], num2 );
+						MinusBottle( FL, Common.StartBot[num2], num2 );
 				}
 				
 			
@@ -2294,10 +2290,10 @@ public class GamePlay extends CCColorLayer	{
 		else if (Common.StartBot[num1]==8 || Common.StartBot[num1]==9 || Common.StartBot[num1]==10|| Common.StartBot[num1]==13 || Common.StartBot[num1]==24 || 
 				Common.StartBot[num1]==25 || Common.StartBot[num1]==27) {
 
-				LastMoveFish = 2;
+				LastMoveFish = CR;
 				
-				int result1 = MinusBottle( 2, Common.StartBot[num1], num1 );
-				int result2 = AddBottle( 2, Common.StartBot[num2], num2 );
+				int result1 = MinusBottle( CR, Common.StartBot[num1], num1 );
+				int result2 = AddBottle( CR, Common.StartBot[num2], num2 );
 				
 				if ( result1 == 1 && result2 == 1 )
 					canfish = 1;
@@ -2305,19 +2301,19 @@ public class GamePlay extends CCColorLayer	{
 				
 				
 					if ( result1 == 1 && result2 == 0)
-						AddBottle( 2, Common.StartBot[num1], num1 );
+						AddBottle( CR, Common.StartBot[num1], num1 );
 					if ( result1 == 0 && result2 == 1)
-						MinusBottle( 2, Common.StartBot[num2], num2 );
+						MinusBottle( CR, Common.StartBot[num2], num2 );
 				}
 			
 		}
 		else if (Common.StartBot[num1]==14||Common.StartBot[num1]==15||Common.StartBot[num1]==16||Common.StartBot[num1]==29||Common.StartBot[num1]==30||
 				Common.StartBot[num1]==32||Common.StartBot[num1]==35) {
 
-			LastMoveFish = 3;
+			LastMoveFish = FI;
 			
-			int result1 = MinusBottle( 3, Common.StartBot[num1], num1 );
-			int result2 = AddBottle( 3, Common.StartBot[num2], num2 );
+			int result1 = MinusBottle( FI, Common.StartBot[num1], num1 );
+			int result2 = AddBottle( FI, Common.StartBot[num2], num2 );
 			
 			if ( result1 == 1 && result2 == 1 )
 				canfish = 1;
@@ -2325,18 +2321,18 @@ public class GamePlay extends CCColorLayer	{
 			
 			
 				if ( result1 == 1 && result2 == 0)
-					AddBottle( 3, Common.StartBot[num1], num1 );
+					AddBottle( FI, Common.StartBot[num1], num1 );
 				if ( result1 == 0 && result2 == 1)
-					MinusBottle( 3, Common.StartBot[num2], num2 );
+					MinusBottle( FI, Common.StartBot[num2], num2 );
 			}
 		}
 		else if (Common.StartBot[num1]==4||Common.StartBot[num1]==5||Common.StartBot[num1]==6 || Common.StartBot[num1]==11||Common.StartBot[num1]==12 ||
 				Common.StartBot[num1]==28 || Common.StartBot[num1]==17 || Common.StartBot[num1]==18||Common.StartBot[num1]==19 || Common.StartBot[num1]==22||Common.StartBot[num1]==26) {
 
-			LastMoveFish = 4;
+			LastMoveFish = SH;
 			
-			int result1 = MinusBottle( 4, Common.StartBot[num1], num1 );
-			int result2 = AddBottle( 4, Common.StartBot[num2], num2 );
+			int result1 = MinusBottle( SH, Common.StartBot[num1], num1 );
+			int result2 = AddBottle( SH, Common.StartBot[num2], num2 );
 			
 			if ( result1 == 1 && result2 == 1 )
 				canfish = 1;
@@ -2344,9 +2340,9 @@ public class GamePlay extends CCColorLayer	{
 			
 			
 				if ( result1 == 1 && result2 == 0)
-					AddBottle( 4, Common.StartBot[num1], num1 );
+					AddBottle( SH, Common.StartBot[num1], num1 );
 				if ( result1 == 0 && result2 == 1)
-					MinusBottle( 4, Common.StartBot[num2], num2 );
+					MinusBottle( SH, Common.StartBot[num2], num2 );
 			}
 		}		
 		
@@ -2361,7 +2357,7 @@ public class GamePlay extends CCColorLayer	{
 	 */
 	public int AddBottle( int SaltNum, int sourceValue, int destNumber ) {
 		
-		if ( SaltNum == 1 ) {
+		if ( SaltNum == FL ) {
 		
 			// Three of one kind fill a bottle: FL goes 0, 1, 2, 3. State 3 has no entry, so a
 			// fourth FL is refused.
@@ -2410,7 +2406,7 @@ public class GamePlay extends CCColorLayer	{
 			}
 		}
 		
-		if ( SaltNum == 2 ) {
+		if ( SaltNum == CR ) {
 		
 			if ( sourceValue == 0 ) { 	//CR 	
 				Common.StartBot[destNumber] = 8; return 1;
@@ -2441,7 +2437,7 @@ public class GamePlay extends CCColorLayer	{
 			}
 		}
 		
-		if ( SaltNum == 3 ) {
+		if ( SaltNum == FI ) {
 		
 			if ( sourceValue == 0 ) { 	//FI 	
 				Common.StartBot[destNumber] = 14; return 1; }
@@ -2465,7 +2461,7 @@ public class GamePlay extends CCColorLayer	{
 				Common.StartBot[destNumber] = 35; return 1;	}
 		}
 		
-		if ( SaltNum == 4 ) {
+		if ( SaltNum == SH ) {
 		
 			if ( sourceValue == 0 ) { 	//SH 	
 				Common.StartBot[destNumber] = 17; return 1;	}
@@ -2511,7 +2507,7 @@ public class GamePlay extends CCColorLayer	{
 	 */
 	public int MinusBottle( int salt, int numToChange, int formNumber ) {
 		
-		if ( salt == 1 ) {
+		if ( salt == FL ) {
 		
 			if ( numToChange == 1 ) { 	//FL 
 				Common.StartBot[formNumber] = 0; return 1;	}
@@ -2547,7 +2543,7 @@ public class GamePlay extends CCColorLayer	{
 				Common.StartBot[formNumber] = 15; return 1;	}
 		}
 
-		if ( salt == 2 ) {
+		if ( salt == CR ) {
 		
 			if ( numToChange == 8 ) { 	//CR 
 				Common.StartBot[formNumber] = 0; return 1;	}
@@ -2572,7 +2568,7 @@ public class GamePlay extends CCColorLayer	{
 		}
 		
 		
-		if ( salt == 3 ) {
+		if ( salt == FI ) {
 		
 			if ( numToChange == 14 ) { 	//FI 
 				Common.StartBot[formNumber] = 0; return 1;	}
@@ -2597,7 +2593,7 @@ public class GamePlay extends CCColorLayer	{
 			
 		}
 		
-		if ( salt == 4 ) {
+		if ( salt == SH ) {
 		
 			if ( numToChange == 17 ) { 	//SH 
 				Common.StartBot[formNumber] = 0; return 1;	}
@@ -2683,10 +2679,10 @@ public class GamePlay extends CCColorLayer	{
 			// With FishType 0 no sprite is shown and the action below is never run.
 			int FishType = LastMoveFish;
 			
-			if ( FishType == 1 ) { s_FL.setVisible(true); s_FL.setPosition( x1*ChangeScaleX, 300*ChangeScaleY ); }
-			if ( FishType == 2 ) { s_CR.setVisible(true); s_CR.setPosition( x1*ChangeScaleX, 300*ChangeScaleY ); }
-			if ( FishType == 3 ) { s_FI.setVisible(true); s_FI.setPosition( x1*ChangeScaleX, 300*ChangeScaleY ); }
-			if ( FishType == 4 ) { s_SH.setVisible(true); s_SH.setPosition( x1*ChangeScaleX, 300*ChangeScaleY ); }
+			if ( FishType == FL ) { s_FL.setVisible(true); s_FL.setPosition( x1*ChangeScaleX, 300*ChangeScaleY ); }
+			if ( FishType == CR ) { s_CR.setVisible(true); s_CR.setPosition( x1*ChangeScaleX, 300*ChangeScaleY ); }
+			if ( FishType == FI ) { s_FI.setVisible(true); s_FI.setPosition( x1*ChangeScaleX, 300*ChangeScaleY ); }
+			if ( FishType == SH ) { s_SH.setVisible(true); s_SH.setPosition( x1*ChangeScaleX, 300*ChangeScaleY ); }
 		
 			// Spin and jump run together for 0.5 s as a single 80-unit arc, and the rotation goes
 			// to an absolute angle of 1720 degrees. The action is built once, so only one sprite
@@ -2696,10 +2692,10 @@ public class GamePlay extends CCColorLayer	{
 			CCSpawn action = CCSpawn.actions(move1, jb);
 			
 			
-			if ( FishType == 1 ) s_FL.runAction(action);
-			if ( FishType == 2 ) s_CR.runAction(action);
-			if ( FishType == 3 ) s_FI.runAction(action);
-			if ( FishType == 4 ) s_SH.runAction(action);
+			if ( FishType == FL ) s_FL.runAction(action);
+			if ( FishType == CR ) s_CR.runAction(action);
+			if ( FishType == FI ) s_FI.runAction(action);
+			if ( FishType == SH ) s_SH.runAction(action);
 	}	
 
 	/**
