@@ -16,7 +16,7 @@ public class Bottle extends CCLayer {
 	int MuGe;			// water in it
 	int ChangeMuGe;		// level SetMuge(0) moves to
 	int Coke;			// 1 = corked
-	float SaveWidth;
+	float SaveX;
 	int SaveLoc;
 	int NoClear;		// 1 = never counts for the clear (the red bottle)
 	int RedBot;			// its slot when red: it can't be lifted

@@ -32,7 +32,7 @@ public class Common {
 	public static int Cata = 1;
 	public static int PlayMode = 1;
 	public static int ClassMaxStage = 280;
-	public static int CurrentPage__ = 1;
+	public static int CurrentPage = 1;
 
 	// 2: sound comes on with the first touch, 1: on, 0: off.
 	public static int SoundPlay = 2;

@@ -1018,9 +1018,9 @@ public class EraserPlay extends CCLayer {
 			tn = num / je;
 			num = num % je;
 	
-			int tt = tn + 1;
+			int cell = tn + 1;
 			
-			numSprite 	= CCSprite.sprite( "HaveNumber.png", CGRect.make( tt * 20 + 1, 0, 20, 20 ) );
+			numSprite 	= CCSprite.sprite( "HaveNumber.png", CGRect.make( cell * 20 + 1, 0, 20, 20 ) );
 
 			numSprite.setPosition( ( (k + 1 ) * 18 + posX ) * ChangeScaleX, posY * ChangeScaleY );
 			numSprite.setScaleX( ChangeScaleX );

@@ -106,11 +106,11 @@ public class GamePlay extends CCColorLayer	{
 	//BombButton
 	/**
 	 * Computed once when the layer is constructed, so ChangeScaleX and ChangeScaleY must already
-	 * hold their final values; later changes are not reflected. With both scales at 0.5 the frame
-	 * is 294 by 180.
+	 * hold their final values; later changes are not reflected. With both scales at 0.5 the flame
+	 * starts at (294, 180).
 	 */
-	float FlameWidth = 588* ChangeScaleX;
-	float FlameHeight = 360* ChangeScaleY;
+	float FlameX = 588* ChangeScaleX;
+	float FlameY = 360* ChangeScaleY;
 
 	int Hint = 3;
 
@@ -805,7 +805,7 @@ public class GamePlay extends CCColorLayer	{
 				addChild(ImgBomb, 19);
 				BombList.add(ImgBomb);
 				FP.Start(0, 0);
-				FP.setPosition(FlameWidth, FlameHeight);
+				FP.setPosition(FlameX, FlameY);
 				addChild(FP, 20);
 				// MaxMin comes from key 1001. It is scaled by 6, 5, 4 or 3 fourteenths as the
 				// stage passes 29, 85 and 169, then by 1.3. For example, MaxMin 14 on stage 10
@@ -969,29 +969,29 @@ public class GamePlay extends CCColorLayer	{
 	 */
 	public void BombTimer(float dt){
 		if(GameClear==0){
-				if(FlameWidth>196*ChangeScaleX){
-					FlameWidth = FlameWidth-20*ChangeScaleX;
+				if(FlameX>196*ChangeScaleX){
+					FlameX = FlameX-20*ChangeScaleX;
 					// The flame glides to its new point over SpeedTimer seconds. The y stays the
 					// same except in the middle band below.
-					if(FlameWidth>300*ChangeScaleX){
-						CCMoveTo actions = CCMoveTo.action(SpeedTimer, CGPoint.ccp(FlameWidth,FlameHeight));
+					if(FlameX>300*ChangeScaleX){
+						CCMoveTo actions = CCMoveTo.action(SpeedTimer, CGPoint.ccp(FlameX,FlameY));
 						FP.runAction(actions);
 						
 					}else{
 						// The y is raised after the move is started, so the raised value shows up
 						// on the next tick. At scale 1, x takes the values 288, 268, 248 and 228
 						// here, lifting y by 4 × 7 = 28, from 360 to 388.
-						if(FlameWidth>220*ChangeScaleX){
-							CCMoveTo actions = CCMoveTo.action(SpeedTimer, CGPoint.ccp(FlameWidth,FlameHeight));
+						if(FlameX>220*ChangeScaleX){
+							CCMoveTo actions = CCMoveTo.action(SpeedTimer, CGPoint.ccp(FlameX,FlameY));
 							FP.runAction(actions);
-							FlameHeight = FlameHeight +7*ChangeScaleY;
+							FlameY = FlameY +7*ChangeScaleY;
 						}else{
-							CCMoveTo actions = CCMoveTo.action(SpeedTimer, CGPoint.ccp(FlameWidth,FlameHeight));
+							CCMoveTo actions = CCMoveTo.action(SpeedTimer, CGPoint.ccp(FlameX,FlameY));
 							FP.runAction(actions);
 						}
 					}
 					// Passes an x 135 units left of the flame's new x.
-					ReBomb(FlameWidth-135*ChangeScaleX);
+					ReBomb(FlameX-135*ChangeScaleX);
 				}else{
 					// The MissionFail guard makes the explosion, sound, bomb removal and the call of
 					// MissionFailed happen only on the first call after the fuse runs out.
@@ -999,7 +999,7 @@ public class GamePlay extends CCColorLayer	{
 						Common.PlayBombSound();
 						BombExplode BE = new BombExplode();
 						BE.Start(0, 0);
-						BE.setPosition(FlameWidth-ChangeScaleX*50, FlameHeight-ChangeScaleY*50);
+						BE.setPosition(FlameX-ChangeScaleX*50, FlameY-ChangeScaleY*50);
 						addChild(BE,20);	
 						// Copying first lets the loop below remove items without changing the list
 						// it iterates, which would throw ConcurrentModificationException.
@@ -1639,8 +1639,7 @@ public class GamePlay extends CCColorLayer	{
     public void PutBottle(int num,float x,float y,int redbot,int mage,int SaveLoc)
     {
     	Bottle bot = new Bottle();
-    	// SaveWidth receives the x position, not a width.
-    	bot.SaveWidth = x;
+    	bot.SaveX = x;
     	bot.SaveLoc = SaveLoc;
     	bot.setPosition(x, y);
     	bot.setAnchorPoint(0.0f, 0.0f);
@@ -2092,14 +2091,14 @@ public class GamePlay extends CCColorLayer	{
 	{
 	}
 
-	// Amount that can be poured from Source into a bottle holding Bottle of capacity MaxMuGe
-	public int PutWater(int Source,int Bottle,int MaxMuGe)
+	// Amount that can be poured from Source into a bottle holding Target of capacity MaxMuGe
+	public int PutWater(int Source,int Target,int MaxMuGe)
   	{
   		  		
-  		// Returns the smaller of the free space (MaxMuGe - Bottle) and Source. For example,
+  		// Returns the smaller of the free space (MaxMuGe - Target) and Source. For example,
   		// capacity 7 holding 3 with Source 2 gives 2, and with Source 5 it gives 4. A full bottle
   		// gives 0.
-  		int Back = MaxMuGe-Bottle;
+  		int Back = MaxMuGe-Target;
   		if(Back==0) Back=0;
   		else if(Source<Back)
   		{
@@ -2109,10 +2108,10 @@ public class GamePlay extends CCColorLayer	{
   		return Back;
   	}
 
-  	public int GetWater(int Source,int Bottle)
+  	public int GetWater(int Source,int Target)
   	{
   		// Plain sum with no capacity cap; callers must limit the amount with PutWater first.
-  		return (Source + Bottle);
+  		return (Source + Target);
   	}
 
   	public void ReOrderBottle()
@@ -2120,7 +2119,7 @@ public class GamePlay extends CCColorLayer	{
 		for (Bottle b : BlockList) 
 	    {
 			// Returns each bottle to its saved x at a fixed y of 240, scaled.
-			b.setPosition(b.SaveWidth, 240*ChangeScaleY);
+			b.setPosition(b.SaveX, 240*ChangeScaleY);
 			if(b.Coke==1) b.VisibleMage();
 	    }
 		
@@ -3244,7 +3243,7 @@ public class GamePlay extends CCColorLayer	{
   	    				da1=da1*da1;
   	    				float da2=ClickPointY-(b.getPosition().y*(480/winSize.height)+b.Height/2);
   	    				da2=da2*da2;
-  	    				float temp=(float)Math.sqrt((double)(da1+da2));
+  	    				float temp=(float)Math.sqrt(da1+da2);
   	    				
   	    	
   	    				if(temp<MinDis){
@@ -3805,13 +3804,13 @@ public class GamePlay extends CCColorLayer	{
 					float temp2 = StartDotY - (item.getPosition().y * (480 / size.height)+item.Height/2.0f);
 					temp2 *= temp2;
 					
-					float tt = (float) Math.sqrt(temp+temp2);
+					float Dis = (float) Math.sqrt(temp+temp2);
 					// Distant is written only when it sets a new minimum, so the equality test
 					// below depends on the exact float stored in this pass.
-					if(tt<MinDis)
+					if(Dis<MinDis)
 					{
-						MinDis=tt;
-						item.Distant=tt;
+						MinDis=Dis;
+						item.Distant=Dis;
 					}
 				}
 			}
@@ -3882,11 +3881,11 @@ public class GamePlay extends CCColorLayer	{
 						float temp2 = ClickPointY - (item.getPosition().y * (480 / size.height)+item.Height/2.0f);
 						temp2 *= temp2;
 						
-						float tt = (float) Math.sqrt(temp+temp2);
-						if(tt<MinDis)
+						float Dis = (float) Math.sqrt(temp+temp2);
+						if(Dis<MinDis)
 						{
-							MinDis=tt;
-							item.Distant=tt;
+							MinDis=Dis;
+							item.Distant=Dis;
 						}
 					}
 				}

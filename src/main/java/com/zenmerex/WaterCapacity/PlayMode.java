@@ -52,8 +52,8 @@ public class PlayMode extends CCColorLayer
 				
 				CCDrawingPrimitives.ccDrawCircle(gl, CGPoint.ccp(WaveX,ChangeScaleY*464),   ChangeScaleX*10,0, 10, false);
 				
-				// CurrentPage__ is 1-based, hence i+1.
-				if(i+1 != Common.CurrentPage__)
+				// CurrentPage is 1-based, hence i+1.
+				if(i+1 != Common.CurrentPage)
 				{
 					gl.glColor4f(0.45f, 0.68f, 1.0f, 1.0f);						
 				}else{

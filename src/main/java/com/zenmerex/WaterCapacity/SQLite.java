@@ -40,9 +40,9 @@ class SQLite extends SQLiteOpenHelper {
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		}
 
-		public int SelectIntQuery(SQLiteDatabase db, String value) {
+		public int SelectIntQuery(SQLiteDatabase db, String query) {
 			int result = 0;
-			Cursor cur = db.rawQuery(value, null);
+			Cursor cur = db.rawQuery(query, null);
 			if (cur.getCount() == 0) {
 				cur.close();
 			} else {
@@ -53,9 +53,9 @@ class SQLite extends SQLiteOpenHelper {
 			return result;
 		}
 
-		public String SelectStringQuery(SQLiteDatabase db, String value) {
+		public String SelectStringQuery(SQLiteDatabase db, String query) {
 			String result;
-			Cursor cur = db.rawQuery(value, null);
+			Cursor cur = db.rawQuery(query, null);
 			if (cur.getCount() == 0) {
 				result = " ";
 				cur.close();

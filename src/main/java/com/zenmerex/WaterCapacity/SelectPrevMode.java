@@ -14,12 +14,12 @@ public class SelectPrevMode extends CCLayer
 	{
 		this.setIsTouchEnabled(true);
 		
-		SubSelectChapter SSM;
+		SubSelectChapter SSC;
 		
-		SSM = new SubSelectChapter();
-		SSM.setAnchorPoint(0, 0);
-		SSM.setPosition(0, 0);
-		this.addChild(SSM,-1);
+		SSC = new SubSelectChapter();
+		SSC.setAnchorPoint(0, 0);
+		SSC.setPosition(0, 0);
+		this.addChild(SSC,-1);
 
 	}
 	
@@ -45,7 +45,7 @@ public class SelectPrevMode extends CCLayer
 			
 			CCDrawingPrimitives.ccDrawCircle(gl, CGPoint.ccp(WaveX,ChangeScaleY*464),   ChangeScaleX*10,0, 10, false);
 			
-			if(i+1 != Common.CurrentPage__)
+			if(i+1 != Common.CurrentPage)
 			{
 				gl.glColor4f(0.45f, 0.68f, 1.0f, 1.0f);						
 			}else{

@@ -50,7 +50,7 @@ public class SubSelectChapter extends CCLayer {
 		}
 		
 		SelectPage = currentScreen_;
-		Common.CurrentPage__ = currentScreen_;
+		Common.CurrentPage = currentScreen_;
 		
 		for (SelectPage=1 ; SelectPage < 5 ; SelectPage++) {
 			float addScreenX;
@@ -310,7 +310,7 @@ public class SubSelectChapter extends CCLayer {
 		runAction(actions);
 		
 		currentScreen_ = page;
-		Common.CurrentPage__ = currentScreen_;
+		Common.CurrentPage = currentScreen_;
 	}
 
 	public void moveToPage2(int page) {
@@ -319,7 +319,7 @@ public class SubSelectChapter extends CCLayer {
 		runAction(actions);
 		
 		currentScreen_ = page;
-		Common.CurrentPage__ = currentScreen_;
+		Common.CurrentPage = currentScreen_;
 	}
 	
 }

@@ -88,7 +88,7 @@ public class SubSelectMode extends CCLayer {
 		}
 		
 		SelectPage = currentScreen_;
-		Common.CurrentPage__ = currentScreen_;
+		Common.CurrentPage = currentScreen_;
 		
 		int x=0, y=0;
 		float add_Px = 0;
@@ -249,11 +249,9 @@ public class SubSelectMode extends CCLayer {
 			if(Common.SoundPlay == 2) Common.SoundPlay = 1;	
 			CGPoint point = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));  
 			CGSize size = CCDirector.sharedDirector().displaySize();
-			float _Width = point.x;
-			float _Height = point.y;
 			// Touches are mapped to the 800x480 design space used by all the hit tests.
-			float Xpoint = (float)(_Width/(float)size.width*800f);
-			float Ypoint = (float)(_Height/(float)size.height*480f);
+			float Xpoint = point.x/size.width*800f;
+			float Ypoint = point.y/size.height*480f;
 
 			if(Common.Cata == 7){
 				if(Xpoint > 126 && Ypoint > 106 && Ypoint < 344 && Xpoint < 688){
@@ -271,10 +269,8 @@ public class SubSelectMode extends CCLayer {
 	public boolean ccTouchesMoved(MotionEvent event) { 
 		CGPoint point = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));  
 		CGSize size = CCDirector.sharedDirector().displaySize();
-		float _Width = point.x;
-		float _Height = point.y;
-		float Xpoint = (float)(_Width/(float)size.width*800f);
-		float Ypoint = (float)(_Height/(float)size.height*480f);
+		float Xpoint = point.x/size.width*800f;
+		float Ypoint = point.y/size.height*480f;
 
 		if(LoadEnd != 0){
 			float newX = Xpoint;
@@ -296,10 +292,8 @@ public class SubSelectMode extends CCLayer {
 	public boolean ccTouchesEnded(MotionEvent event) { 
 		CGPoint point = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));  
 		CGSize size = CCDirector.sharedDirector().displaySize();
-		float _Width = point.x;
-		float _Height = point.y;
-		float Xpoint = (float)(_Width/(float)size.width*800f);
-		float Ypoint = (float)(_Height/(float)size.height*480f);
+		float Xpoint = point.x/size.width*800f;
+		float Ypoint = point.y/size.height*480f;
 
 		if(LoadEnd != 0){
 			float newX = Xpoint;
@@ -317,7 +311,7 @@ public class SubSelectMode extends CCLayer {
 			// A touch that never started sliding and moved less than 30 units counts as a tap on a
 			// stage button.
 			if(state_ != kCCScrollLayerStateSliding && Math.abs(Xpoint - startSwipe_) < minimumTouchLengthToSlide && LoadEnd == 1){
-				int ClickPage = 0, ChkPoint = 0, b=0;
+				int ClickStage = 0, ChkPoint = 0, b=0;
 				
 				// map the tap to a column (1-7) and row (1-4) of the stage grid
 				if(Xpoint > 40 && Xpoint < 140) ChkPoint = 1;
@@ -343,10 +337,10 @@ public class SubSelectMode extends CCLayer {
 				}
 
 				if(ChkPoint > 0 && b > 0){
-					ClickPage = (currentScreen_-1)*28+ChkPoint;
+					ClickStage = (currentScreen_-1)*28+ChkPoint;
 					// Only stages up to MaxStage are tappable. Locked slots do nothing.
-					if(ClickPage > 0 && ClickPage <= MaxStage && ClickPage <= Common.ClassMaxStage ){
-						Common.NowStage = ClickPage;
+					if(ClickStage > 0 && ClickStage <= MaxStage && ClickStage <= Common.ClassMaxStage ){
+						Common.NowStage = ClickStage;
 						if(Common.Cata < 7) Common.NowPage = 6;
 						else Common.NowPage = 1001;
 					}
@@ -362,13 +356,13 @@ public class SubSelectMode extends CCLayer {
 		CCMoveTo actions = CCMoveTo.action(0.3f, CGPoint.ccp ( -((page-1)*scrollWidth_), 0 ) );
 		runAction(actions);
 		currentScreen_ = page;
-		Common.CurrentPage__ = currentScreen_;
+		Common.CurrentPage = currentScreen_;
 	}
 	
 	public void moveToPage2(int page) {
 		CCMoveTo actions = CCMoveTo.action(0, CGPoint.ccp ( -((page-1)*scrollWidth_), 0 ) );
 		runAction(actions);
 		currentScreen_ = page;
-		Common.CurrentPage__ = currentScreen_;
+		Common.CurrentPage = currentScreen_;
 	}
 }

@@ -34,11 +34,11 @@ public class ListsTest {
 	public void chapterPagesTurnAndPickACategory() {
 		open(26);
 		p.drag(600, 240, 300, 240);
-		assertEquals(2, Common.CurrentPage__);
+		assertEquals(2, Common.CurrentPage);
 		p.tap(760, 240);	// right edge
-		assertEquals(3, Common.CurrentPage__);
+		assertEquals(3, Common.CurrentPage);
 		p.tap(40, 240);		// left edge
-		assertEquals(2, Common.CurrentPage__);
+		assertEquals(2, Common.CurrentPage);
 		p.tap(530, 230);	// right tile of page 2
 		assertEquals(4, Common.Cata);
 		assertTrue(p.screen() instanceof PlayMode);
@@ -74,9 +74,9 @@ public class ListsTest {
 		assertEquals(30, Common.NowPage);
 		p.drag(130, 60, 85, 60);	// a short swipe from stage 1 opens nothing
 		assertEquals(30, Common.NowPage);
-		assertEquals(1, Common.CurrentPage__);
+		assertEquals(1, Common.CurrentPage);
 		p.drag(600, 240, 300, 240);
-		assertEquals(2, Common.CurrentPage__);
+		assertEquals(2, Common.CurrentPage);
 		p.frames(0.5f);
 		p.drag(300, 240, 600, 240);
 		p.frames(0.5f);
