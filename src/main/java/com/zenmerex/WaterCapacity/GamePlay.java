@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -367,8 +366,7 @@ public class GamePlay extends CCColorLayer	{
 				}
 				// All eleven frames share one position and z order, so they draw over each other.
 				for(int a = 0; a < 11; a++){
-					String Img = new String("SBottle1-" + a + ".png");
-					SBottle[a] = CCSprite.sprite(Img);
+					SBottle[a] = CCSprite.sprite("SBottle1-" + a + ".png");
 					SBottle[a].setAnchorPoint(0, 0);
 					SBottle[a].setPosition(-2 * ChangeScaleX, 316 * ChangeScaleY);
 					SBottle[a].setScaleY(ChangeScaleY);
@@ -821,7 +819,7 @@ public class GamePlay extends CCColorLayer	{
 					SpeedTimer = (MaxMin * 3) / 14.0f;
 				}
 				// The 1.3 factor applies after the stage tier has been chosen.
-				SpeedTimer = (float)((float)SpeedTimer * (float)1.3);
+				SpeedTimer = SpeedTimer * 1.3f;
 				schedule("BombTimer", SpeedTimer);
 			}
 			// MoveCount starts at 0 and is drawn just below the best move count.
@@ -838,9 +836,7 @@ public class GamePlay extends CCColorLayer	{
 			int BotSize;
 			int Count = 0;
 			int Mage = 0;
-			Random rnd = new Random();
 			if(BotCount == 2){
-				rnd.nextInt(2);
 				for(int a = 1; a < 6; a++){
 					BotSize = sl.GetBot(db, a);
 					if(BotSize > 0){
@@ -862,7 +858,6 @@ public class GamePlay extends CCColorLayer	{
 				}
 			}
 			if(BotCount == 3){
-				rnd.nextInt(3);
 				// Mage is read only for category 5. Elsewhere it stays 0, and since slots start at
 				// 1 no bottle is ever marked.
 				if(Common.Cata == 5){
@@ -3980,7 +3975,7 @@ public class GamePlay extends CCColorLayer	{
 						MaxUp= 270+122;
 						MaxDown=190;
 						LeftDown=230;
-						MaxDown2=910/10;
+						MaxDown2=91;
 					}
 					if(move.MaxMuGe==4)
 					{
@@ -3989,7 +3984,7 @@ public class GamePlay extends CCColorLayer	{
 						MaxUp= 270+160;
 						MaxDown=162;
 						LeftDown=259;
-						MaxDown2=600/10;
+						MaxDown2=60;
 					}
 					if(move.MaxMuGe==3)
 					{
@@ -3998,7 +3993,7 @@ public class GamePlay extends CCColorLayer	{
 						MaxUp= 270+160;
 						MaxDown=152;
 						LeftDown=256;
-						MaxDown2=102/2;
+						MaxDown2=51;
 					}
 					if(move.MaxMuGe==6)
 					{
@@ -4007,7 +4002,7 @@ public class GamePlay extends CCColorLayer	{
 						MaxUp= 270+133;
 						MaxDown=187;
 						LeftDown=242;
-						MaxDown2=155/5;
+						MaxDown2=31;
 					}
 					if(move.MaxMuGe==8)
 					{
@@ -4016,7 +4011,7 @@ public class GamePlay extends CCColorLayer	{
 						MaxUp= 270+112;
 						MaxDown=203;
 						LeftDown=238;
-						MaxDown2=500/5;
+						MaxDown2=100;
 					}
 					if(move.MaxMuGe==9)
 					{
@@ -4025,7 +4020,7 @@ public class GamePlay extends CCColorLayer	{
 						MaxUp= 270+103;
 						MaxDown=220;
 						LeftDown=220;
-						MaxDown2=555/5;
+						MaxDown2=111;
 					}
 					///////////////////////////////////////////////////////
 
@@ -4131,7 +4126,6 @@ public class GamePlay extends CCColorLayer	{
         // Converts the GL touch point to an 800x480 layout, which all the hit ranges below use; on
         // a 1600x960 display, x=800 becomes xx=400.
         float xx = 800 / winSize.width * location.x;
-        float yy = 480 / winSize.height * location.y;
 
         // While MissionFail is 2, every release is swallowed and nothing below runs.
         if(MissionFail==2)return true;

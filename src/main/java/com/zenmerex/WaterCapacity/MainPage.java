@@ -132,7 +132,7 @@ public class MainPage  extends CCColorLayer {
 	
 		// This is an exact float comparison, so the small font only applies when the scale is
 		// exactly 0.5.
-		if(ChangeScaleX==0.500f){
+		if(ChangeScaleX==0.5f){
 			m_Log = CCLabel.makeLabel(msg, "DroidSans", 8);	
 		}else{
 			m_Log = CCLabel.makeLabel(msg, "DroidSans", 16);
@@ -179,8 +179,8 @@ public class MainPage  extends CCColorLayer {
 	    // Maps the touch into the 800x480 layout space that all the hit boxes below use. For
 	    // example, on a 1600-wide display a touch at 1200 maps to 600. y comes from convertToGL,
 	    // so it counts up from the bottom.
-	    float x=800.000f/winSize.width*convertedLocation.x;
-		float y=480.000f/winSize.height*convertedLocation.y;
+	    float x=800f/winSize.width*convertedLocation.x;
+		float y=480f/winSize.height*convertedLocation.y;
 		
 		// While the popup is up, only the popup regions respond. The top-right corner just closes
 		// it, and the centre closes it and opens the same page as the ranking button.

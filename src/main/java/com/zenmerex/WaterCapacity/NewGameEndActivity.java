@@ -413,7 +413,7 @@ public class NewGameEndActivity extends Activity {
 		protected String doInBackground(String... url) {
 			String data = null;
 			try {
-				data = Common.downloadUrl((String) url[0]);
+				data = Common.downloadUrl(url[0]);
 			} catch (Exception e) {
 				Log.d("Background Task", e.toString());
 			}
@@ -471,7 +471,7 @@ public class NewGameEndActivity extends Activity {
 				list.setAdapter(mAdapter);
 				PageLoad = 1;
 			} else {
-				Toast.makeText(getApplicationContext(), "Network Error", 0)
+				Toast.makeText(getApplicationContext(), "Network Error", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
@@ -484,7 +484,7 @@ public class NewGameEndActivity extends Activity {
 		protected String doInBackground(String... url) {
 			String data = null;
 			try {
-				data = Common.downloadUrl((String) url[0]);
+				data = Common.downloadUrl(url[0]);
 			} catch (Exception e) {
 				Log.d("Background Task", e.toString());
 			}
@@ -538,7 +538,7 @@ public class NewGameEndActivity extends Activity {
 					mAdapter.addItem_Status(ans + "");
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "Network Error", 0)
+				Toast.makeText(getApplicationContext(), "Network Error", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

@@ -77,7 +77,7 @@ public class SimpleGame extends Activity {
 		TelephonyManager telephony = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 		// Uppercased network country code. SelectMode compares it with "KR" to pick assets.
 		Common.m_Country = telephony.getNetworkCountryIso();
-		Common.m_Country = Common.m_Country.toUpperCase().toString();
+		Common.m_Country = Common.m_Country.toUpperCase();
 		Log.d("LogMSG", Common.m_Country);
 		
 		// polls the requests raised by the game scenes
@@ -217,7 +217,6 @@ public class SimpleGame extends Activity {
 			interstitial.show();
 		}else{
 			Log.d("1",  "ADMOB Full:Ad did not load");
-			Math.random();
 		}
 			
 	}
