@@ -848,8 +848,8 @@ public class EraserPlay extends CCLayer {
 		blockSprite.setAnchorPoint( 0.5f, 0.5f );
 		
 		// changeValueX and changeValueY are shared fields, and this method overwrites them for
-		// every grid size. OneTouchPrint reads them on its next redraw, and its 3x4 branches
-		// overwrite them as well.
+		// every grid size but 3x3 (3x4 sets only changeValueY). OneTouchPrint reads them on its
+		// next redraw, and its 3x4 branches overwrite them as well.
 		int space = 52;
 		int spaceY = 52;
 		
@@ -947,8 +947,8 @@ public class EraserPlay extends CCLayer {
 	public void HybridPrintNumber( int num, int kind, int posX, int posY, int z )
 	{
 		// Digits of num, most significant first, from Number.png (kind 3) or Number3.png (kind 4)
-		// in 26-pixel cells, 16 units apart from (posX, posY / 2) pixels: the callers' y is
-		// twice the 480-unit design height.
+		// in 26-pixel cells, 16 units apart from (posX, posY / 2) pixels: callers give y on a
+		// 960-unit scale, twice the 480-unit design height.
 		String img = "Number.png";
 		if ( kind == 4 ) img = "Number3.png";
 		
@@ -1048,8 +1048,8 @@ public class EraserPlay extends CCLayer {
 				                 CGPoint.make(event.getX(), event.getY()));
 
 				 CGSize winSize = CCDirector.sharedDirector().displaySize();
-				 // Screen coordinates are mapped to the 800x480 design space, and all hit tests
-				 // use these units.
+				 // Screen coordinates are mapped to the 800x480 design space. The reset box at
+				 // y 785..876 just below is in the doubled 960-unit space, so it is never hit.
 				 float x = 800 / winSize.width * convertedLocation.x;
 					float y = 480 / winSize.height * convertedLocation.y;
 			
@@ -1127,7 +1127,7 @@ public class EraserPlay extends CCLayer {
 						
 					}
 					
-					// two quick taps that hit no block reset the map
+					// a second miss in a row (m_Bclick2 > 1) within 300 ms of the last touch resets the map
 					if ( tt < 300 && m_Bclick2 > 1 ) {
 						m_Bclick2 = 0;
 						ResetMap();

@@ -271,7 +271,8 @@ public class GamePlay extends CCColorLayer	{
 				addChild(TopHelp, -1);
 			}
 			Common.GetFishBowlStage();
-			// Only FishBowlNum 3 or 4 adds small bowls. The big bowl is always added.
+			// Only FishBowlNum 3 or 4 adds small bowls. PrintFishBowlBig, which draws the large bowls,
+			// always runs.
 			if(Common.FishBowlNum == 3){
 				PrintFishBowl();
 			}
@@ -2640,8 +2641,8 @@ public class GamePlay extends CCColorLayer	{
 			if ( number1 == 1 ) x1 = 385;
 			if ( number1 == 2 ) x1 = 594;
 		
-			// Each step between neighbouring bowls adds its own gap, so bowl 0 to 2 is 220+205 =
-			// 425 and 2 to 0 is -425.
+			// Neighbouring bowls are 220 apart and bowls 0 and 2 are 220+205 = 425 apart, in either
+			// direction.
 			if ( number1 == 0 && number2 == 1 ) x2 = 220;
 			if ( number1 == 0 && number2 == 2 ) x2 = 220+205; 
 			if ( number1 == 1 && number2 == 0 ) x2 = 0-220; 
@@ -3343,8 +3344,9 @@ public class GamePlay extends CCColorLayer	{
 		y *= 480 / size.height;
 		
 		
-		// Drags are ignored until tt reaches 300 and while the sub, help or clear menu is open or
-		// MissionFail is 2; the event is still reported as handled.
+		// Drags are ignored when this touch began less than 300 ms after the previous one (tt), and
+		// while the sub, help or clear menu is open or MissionFail is 2; the event is still
+		// reported as handled.
 		if(tt<300||m_HelpMenu==1||m_ClearMenu==1||m_SubMenu==1||MissionFail==2)
 			return true;
 		
@@ -3782,10 +3784,10 @@ public class GamePlay extends CCColorLayer	{
 				}
 			}
 		}
-		else if(Common.Cata==5&&MoveMage.getVisible())   //拖动魔术师
+		else if(Common.Cata==5&&MoveMage.getVisible())   // dragging the cork
 		{
-			// The magician snaps to the closest bottle whose Coke is 0, measured to the vertical
-			// centre of that bottle.
+			// The cork follows the finger; the closest bottle whose Coke is 0, measured to its top
+			// centre, becomes the target.
 			MoveMage.setPosition((x+MageChangeValueX)*ChangeScaleX, (y+MageChangeValueY)*ChangeScaleY);
 			
 			StartDotX = MoveMage.getPosition().x * (800 / size.width);
@@ -3885,7 +3887,7 @@ public class GamePlay extends CCColorLayer	{
 					}
 				}
 				// The left strip below x 200 points the arc at the fixed spot (130, 330) and takes
-				// priority over any bottle in range. Stage 5 has no such strip.
+				// priority over any bottle in range. Category 5 has no such strip.
 				if(ClickPointX<200&&Common.Cata!=5){
 					SudoBack.setVisible(true);
 					NearSudo=1;
@@ -3945,7 +3947,6 @@ public class GamePlay extends CCColorLayer	{
 
 				if(move.Click==1)
 				{
-					// drag limits depend on the bottle size
 					int MaxRight = 0,MaxLeft = 0,MaxUp = 0,MaxDown = 0,LeftDown = 0, MaxDown2=0;
 
 					// Clamp limits depend on MaxMuGe. Every value above 9 shares one set, and a
@@ -4156,8 +4157,8 @@ public class GamePlay extends CCColorLayer	{
             m3.BackBot2(0);
             if(Common.FishBowlNum==4)m4.BackBot2(0);
 
-            // While a throw is running, a release only redraws the bowls; no move is made or
-            // counted.
+            // While a throw is running, a release lands it at once through ReDrawFishBowl; no new
+            // move is made or counted.
             if(ThrowNow==1)
             {
                 ReDrawFishBowl();
@@ -4172,8 +4173,8 @@ public class GamePlay extends CCColorLayer	{
             {
                 if(MoveBottle(0, 1)==1)
                 {
-                    // The fish are taken from the target bowl's state before the bowls are
-                    // redrawn, so the redraw shows the result of the move.
+                    // The item just added to the target is taken off again, so the bowls redraw
+                    // without it while it is thrown; ReDrawFishBowl adds it back when it lands.
                     MinusBottle(LastMoveFish, Common.StartBot[1], 1);
                     PrintFishBowlBig();
                     ThrowFish(0, 1);
@@ -4182,7 +4183,7 @@ public class GamePlay extends CCColorLayer	{
                     LastMoveFishNum2 = 1;
                     ThrowNow=1;
                     // ReDrawFishBowl runs 0.5 s later. Until ThrowNow goes back to 0, the check
-                    // above turns later releases into redraws only.
+                    // above lands the throw on a release.
                     runAction(CCSequence.actions(CCDelayTime.action(0.5F),
                             CCCallFunc.action(this, "ReDrawFishBowl")));
 
@@ -4497,7 +4498,7 @@ public class GamePlay extends CCColorLayer	{
                             if (c.SubBot == 1&&c.Coke==0)
                             {
                                 // The target gains at most what the source gives, and never more
-                                // than its MaxMuGe. With ToGive 3 and GetWater 5, the target gains
+                                // than its MaxMuGe. With ToGive 3 and ToGet 5, the target gains
                                 // 3.
                                 int ToGive=PutWater(b.MuGe,c.MuGe,c.MaxMuGe);
                                 int ToGet=GetWater(b.MuGe,c.MuGe);

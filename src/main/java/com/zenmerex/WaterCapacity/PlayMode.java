@@ -39,7 +39,7 @@ public class PlayMode extends CCColorLayer
 		float radius = ChangeScaleX*30;
 		float maxwave = 10;
 
-		// page indicator dots, the current page drawn filled white
+		// page indicator dots: the current page's inner ring white, the others light blue
 		if(Common.Cata != 7)
 		{
 			for (int i=0; i<maxwave;i++)

@@ -247,9 +247,10 @@ class SQLite extends SQLiteOpenHelper {
 		// Index of each value in the array MakeWaterStage returns; 0..4 are slots 1..5.
 		static final int P_SOLVE = 5, P_SOLVE2 = 6, P_RED = 7, P_CORK = 8, P_WATER = 9, P_MAXMIN = 10;
 
-		// The fewest moves wanted at a stage: from lo at stage 1 up to hi at the last stage. With
-		// the tap and two bottles the fewest moves are always even (and odd counts are rare with
-		// three), so categories 1, 2 and 4 step by two.
+		// The fewest moves wanted at a stage: from 2 at stage 1 up to 14 at the last stage (12 in
+		// category 4; 3 up to 15 in categories 3 and 5). With the tap and two bottles the fewest
+		// moves are always even (and odd counts are rare with three), so categories 1, 2 and 4
+		// step by two.
 		static int WaterGoal(int cata, int stage) {
 			if (cata == 3 || cata == 5) return 3 + (12 * (stage - 1) + (MAX_STAGE - 1) / 2) / (MAX_STAGE - 1);
 			int steps = (cata == 4) ? 5 : 6;

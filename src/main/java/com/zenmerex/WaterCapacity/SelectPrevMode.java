@@ -29,13 +29,12 @@ public class SelectPrevMode extends CCLayer
 		gl.glEnable(GL10.GL_POINT_SMOOTH);
 		gl.glHint(GL10.GL_POINT_SMOOTH_HINT, GL10.GL_NICEST);
 		gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-		// Point size scales with the screen here rather than staying at 20.
 		gl.glPointSize(20*ChangeScaleX);
 		
 		float radius = ChangeScaleX*30;
 		float maxwave = 3;
 
-		// page indicator dots, the current page drawn filled white
+		// page indicator dots: the current page's inner ring white, the others light blue
 		for (int i=0; i<maxwave;i++)
 		{
 			// Three dots 30 apart around x 400, at 370, 400 and 430 at scale 1.

@@ -75,7 +75,8 @@ public class SimpleGame extends Activity {
 		Common.NowPageActive = 0;// ---> 최기 값 설정용 무조건 0
 		
 		TelephonyManager telephony = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-		// Uppercased network country code. SelectMode compares it with "KR" to pick assets.
+		// Uppercased network country code. The screens compare it with "KR" (some also "JP") to
+		// pick assets and texts.
 		Common.m_Country = telephony.getNetworkCountryIso();
 		Common.m_Country = Common.m_Country.toUpperCase();
 		Log.d("LogMSG", Common.m_Country);

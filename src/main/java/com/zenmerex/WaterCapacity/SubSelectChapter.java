@@ -186,7 +186,7 @@ public class SubSelectChapter extends CCLayer {
 			}
 		}
 		
-		// Touch handling stays off for 0.4 s after the layer is built, until LoadStart sets
+		// Drags and releases stay off for 0.4 s after the layer is built, until LoadStart sets
 		// LoadEnd.
 		CCSequence seq = CCSequence.actions(CCDelayTime.action(0.4f),
 				CCCallFunc.action(this, "LoadStart"));

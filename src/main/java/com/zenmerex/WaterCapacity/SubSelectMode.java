@@ -185,7 +185,7 @@ public class SubSelectMode extends CCLayer {
 			SelectPage++;
 		}			
 		
-		// Touch handling is ignored until LoadEnd is set, 0.4 s after construction.
+		// Moves and releases are ignored until LoadEnd is set, 0.4 s after construction.
 		runAction(CCSequence.actions(CCDelayTime.action(.4f), CCCallFunc.action(this, "LoadStart")));
 		
 		// Opens on the page holding MaxStage. For example, 40 gives page 2 (28 < 40 < 57), and 56
