@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The offer list (issue 7): NewGameActivity and NewGameEndActivity against the server stand-in. */
+/** The offer list: NewGameActivity and NewGameEndActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class OfferListTest {

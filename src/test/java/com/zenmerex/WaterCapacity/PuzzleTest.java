@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Saved progress and the puzzles (issue 5): a new install's open stages, the clearing rules the
+ * Saved progress and the puzzles: a new install's open stages, the clearing rules the
  * play tests don't reach, and every puzzle checked by a search of its own over the game's moves.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -221,7 +221,7 @@ public class PuzzleTest {
 		}
 	}
 
-	// Bowl codes as stacks, bottom first: F FL, C CR, I FI, S SH (puzzles.md).
+	// Bowl codes as stacks, bottom first: F FL, C CR, I FI, S SH.
 	static final List<String> STACKS = Arrays.asList("", "F", "FF", "FFF", "FS", "FSS", "FFS", "FSF", "C", "CC",
 			"CCC", "CS", "CSS", "CSC", "I", "II", "III", "S", "SS", "SSS", "SF", "SFF", "SFS", "SSF", "SC", "SCC",
 			"SCS", "SSC", "CCS", "FI", "FII", "FIF", "FFI", "IF", "IFF", "IFI", "IIF");
