@@ -48,7 +48,7 @@ public class SubSelectMode extends CCLayer {
 		if(Common.Cata == 1 || Common.Cata == 2) CDB.SetChapter(db, 1);
 		if(Common.Cata == 3 || Common.Cata == 4) CDB.SetChapter(db, 2);
 		if(Common.Cata == 5 || Common.Cata == 6) CDB.SetChapter(db, 3);
-		if(Common.Cata == 7) CDB.SetChapter(db, 4);
+		if(Common.Cata == 5 || Common.Cata == 7) CDB.SetChapter(db, 4);
 		
 		int i=0;
 

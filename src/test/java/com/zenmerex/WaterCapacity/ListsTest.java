@@ -111,10 +111,15 @@ public class ListsTest {
 		assertTrue(p.scene(), p.scene().contains("sprite Chapter4.png at (0, 480)"));
 		assertTrue(p.scene(), p.scene().contains("sprite Chapter4_EngMSG.png at (0, 480)"));
 
-		Common.Cata = 5;	// the third page holds category 5
+		Common.Cata = 5;	// category 5's list goes back to the fourth page, whose left tile opens the eraser
 		open(33);
 		p.tap(40, 440);
-		assertTrue(p.scene(), p.scene().contains("sprite Chapter3.png at (0, 480)"));
+		assertTrue(p.scene(), p.scene().contains("sprite Chapter4.png at (0, 480)"));
+		p.frames(0.5f);
+		p.tap(250, 240);
+		assertEquals(7, Common.Cata);
+		assertTrue(p.screen() instanceof PlayMode);
+		assertEquals(8, Common.ClassMaxStage);
 	}
 
 	@Test
